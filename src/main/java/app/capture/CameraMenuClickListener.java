@@ -1,0 +1,219 @@
+package app.capture;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import base.widget.sheet.ActionSheetBuilder;
+import c.c.b.a.d.m.k.d0;
+import c.c.b.a.d.m.k.h0;
+import c.c.b.a.d.m.k.k;
+import c.c.b.a.d.m.k.v;
+import c.c.b.a.h.a0;
+import c.c.b.a.l.g;
+import c.c.b.a.l.m;
+import c.c.b.a.l.n;
+import c.c.b.a.l.r;
+import c.c.b.a.l.s;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationRequest;
+import com.pelvitec.mapcamera.MainActivity;
+import com.pelvitec.mapcamera.R;
+
+import shared.utils.common.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+/**
+ * Menu button: with location enabled it offers capture and pick options; otherwise it checks a
+ * location request and may launch a resolution for result 200.
+ */
+public class CameraMenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public CameraMenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.onViewClick(view);
+
+        // Prepare the media folder in the background
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                File dir = new File(AppUtils.getMediaFolder(activity.activity));
+                AppUtils.prepareFolder(dir);
+            }
+        };
+        // Started and not joined, so the folder may still be in preparation when an item is
+        // tapped.
+        new Thread(task).start();
+
+        if (AppUtils.isLocationEnabled(this.activity.activity)) {
+            ActionSheetBuilder builder = new ActionSheetBuilder(this.activity.activity);
+            // Four columns for the four items added below.
+            builder.columnCount = 4;
+            builder.addItem(R.drawable.ic_camera_photo, activity.getString(R.string.take_photo), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The path is saved on the activity before the intent starts; photo and video
+                    // share request code 100.
+                    activity.pendingFilePath = AppUtils.createFile(
+                            activity.activity, AppUtils.getMediaFolder(activity.activity), "jpg").getPath();
+
+                    Activity hostActivity = activity.activity;
+
+                    File file = new File(activity.pendingFilePath);
+                    // The authority must match the FileProvider declared in the manifest.
+                    Uri uri = FileProvider.a(hostActivity, "com.pelvitec.mapcamera.fileprovider")
+                            .a(file);
+                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    // The capture app writes its output to this content URI.
+                    intent.putExtra("output", uri);
+                    activity.startActivityForResult(intent, 100);
+
+                    MainActivity.maybeShowInterstitialAd(activity);
+                }
+            });
+            builder.addItem(R.drawable.ic_camera_video, activity.getString(R.string.record_video), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Same flow as the photo item, with an mp4 file and the video capture action.
+                    activity.pendingFilePath = AppUtils.createFile(
+                            activity.activity, AppUtils.getMediaFolder(activity.activity), "mp4").getPath();
+
+                    Activity hostActivity = activity.activity;
+
+                    File file = new File(activity.pendingFilePath);
+                    Uri uri = FileProvider.a(hostActivity, "com.pelvitec.mapcamera.fileprovider")
+                            .a(file);
+                    Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                    intent.putExtra("output", uri);
+                    activity.startActivityForResult(intent, 100);
+
+                    MainActivity.maybeShowInterstitialAd(activity);
+                }
+            });
+            builder.addItem(R.drawable.ic_image, activity.getString(R.string.choose_photo), new PhotoChooserClickListener(this));
+            builder.addItem(R.drawable.ic_video, activity.getString(R.string.choose_video), new VideoChooserClickListener(this));
+            builder.show();
+        } else {
+            LocationRequest locationRequest = new LocationRequest();
+
+            LocationRequest.a(10000L);
+            locationRequest.b_4 = 10000L;
+            // With no explicit fastest interval, it follows the interval: 10000 / 6.0 gives 1666
+            // ms.
+            if (!locationRequest.d) {
+                locationRequest.c_4 = (long) (10000L / 6.0);
+            }
+
+            LocationRequest.a(2000L);
+            // Marks the fastest interval as explicit, so the 2000 ms below replaces the 1666 ms
+            // default.
+            locationRequest.d = true;
+            locationRequest.c_4 = 2000L;
+
+            locationRequest.a = 100;
+
+            ArrayList<LocationRequest> requests = new ArrayList<>();
+            requests.add(locationRequest);
+
+            c.c.b.a.d.m.c_2 client = c.c.b.a.h.a_2.a(activity.activity);
+            c.c.b.a.h.b_2 request = new c.c.b.a.h.b_2(requests, false, false, null);
+
+            k.a_2 builder2 = new k.a_2<>(null);
+            builder2.a = new a0(request);
+            AppUtils.checkArgument(true, "execute parameter required");
+            boolean preload = builder2.b;
+            d0 apiCall = new d0(builder2, null, preload);
+            c.c.b.a.l.f completionSource = new c.c.b.a.l.f<>();
+            c.c.b.a.d.m.k.f manager = client.g;
+            c.c.b.a.d.m.k.a_2 registrationKey = client.f_2;
+            if (manager == null) {
+                throw null;
+            }
+            h0 operation = new h0<>(
+                    0,
+                    apiCall,
+                    completionSource,
+                    registrationKey
+            );
+            Handler handler = manager.m;
+            int callCount = manager.h.get();
+            // Handed to the manager's handler; operation holds completionSource, whose task the
+            // listeners below observe.
+            handler.sendMessage(handler.obtainMessage(4, new v(operation, callCount, client)));
+            r settingsTask = completionSource.a;
+
+            Activity hostActivity2 = activity.activity;
+            c.c.b.a.l.c_2 successListener = new c.c.b.a.l.c_2<c.c.b.a.h.c_2>() {};
+
+            if (settingsTask == null) {
+                throw null;
+            }
+            // Both listeners run on the main-thread executor g.a.
+            Executor executor = g.a;
+            s.a(executor);
+
+            n completion = new n<>(
+                    executor,
+                    successListener
+            );
+            // Each listener goes into the task's queue and is also registered through r.a_2 for
+            // the activity.
+            settingsTask.b_4.a(completion);
+            r.a_2.b(hostActivity2).a(completion);
+            settingsTask.f();
+
+            Activity resolutionActivity = activity.activity;
+            c.c.b.a.l.b_2 failureListener = new c.c.b.a.l.b_2() {
+                @Override
+                public void a(Exception e) {
+                    // Only c.c.b.a.d.m.g failures whose status.b() holds launch a resolution;
+                    // every other failure is dropped.
+                    if (e instanceof c.c.b.a.d.m.g) {
+                        try {
+                            c.c.b.a.d.m.b_2 apiException = (c.c.b.a.d.m.g) e;
+                            Activity hostActivity = activity.activity;
+                            Status status = apiException.a;
+                            if (status.b()) {
+                                PendingIntent resolution = status.d;
+                                AppUtils.checkNotNull(resolution);
+                                // The outcome reaches hostActivity's onActivityResult with request
+                                // code 200.
+                                hostActivity.startIntentSenderForResult(
+                                        resolution.getIntentSender(), 200, null, 0, 0, 0
+                                );
+                            }
+                        } catch (IntentSender.SendIntentException e2) {
+                            // Ignore the error.
+                        }
+                    }
+                }
+            };
+
+            Executor executor2 = g.a;
+            s.a(executor2);
+
+            m failureCompletion = new m<>(
+                    executor2,
+                    failureListener
+            );
+            settingsTask.b_4.a(failureCompletion);
+            r.a_2.b(resolutionActivity).a(failureCompletion);
+            settingsTask.f();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.capture;
+
+import android.os.RemoteException;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.c.b.a.g.a.cl;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.pelvitec.mapcamera.MainActivity;
+
+public class PageChangeListener implements ViewPager.i {
+
+    public final MainActivity activity;
+
+    public PageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Left empty; only b(int) below reacts to the pager.
+     */
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // position indexes mediaItems, so the title is one-based: index 2 of 5 items shows 3 and
+        // 5.
+        activity.updateCountTitle(position + 1, activity.mediaItems.size());
+        activity.updateLocationInfo(activity.mediaItems.get(position).locationName, activity.mediaItems.get(position).latitude, activity.mediaItems.get(position).longitude);
+
+        // Move the map to the coordinates of the selected item
+        c.c.b.a.i.b_2 map = activity.googleMap;
+        // Coordinates are parsed only after the title and location text are set, so a null or
+        // non-numeric value throws here with the map unmoved.
+        LatLng coords = new LatLng(Double.parseDouble(activity.mediaItems.get(position).latitude), Double.parseDouble(activity.mediaItems.get(position).longitude));
+        c.c.b.a.e.b_2 cameraUpdate;
+        try {
+            c.c.b.a.i.f.a_2 factoryDelegate = cl.b_4;
+            b.d.b.b_2.a(factoryDelegate, "CameraUpdateFactory is not initialized");
+            cameraUpdate = factoryDelegate.a(coords);
+            b.d.b.b_2.a(cameraUpdate);
+        } catch (RemoteException e) {
+            throw new c.c.b.a.i.g.c_2(e);
+        }
+        try {
+            map.a.y(cameraUpdate);
+        } catch (RemoteException e) {
+            throw new c.c.b.a.i.g.c_2(e);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.capture;
+
+import android.view.View;
+
+import base.filechooser.ui.PhotoChooserDialog;
+
+import com.pelvitec.mapcamera.MainActivity;
+
+import shared.utils.common.AppUtils;
+
+public class PhotoChooserClickListener implements View.OnClickListener {
+    public final CameraMenuClickListener owner;
+
+    public PhotoChooserClickListener(CameraMenuClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The same tag goes to the check and to a(...), so both refer to one dialog.
+        if (AppUtils.canShowDialog(owner.activity.c(), PhotoChooserDialog.class.getSimpleName())) {
+            PhotoChooserDialog dialog = new PhotoChooserDialog(new PhotoChooserCallback(this));
+            dialog.a(owner.activity.c(), PhotoChooserDialog.class.getSimpleName());
+        }
+
+        // The interstitial check runs whether or not the dialog was shown.
+        MainActivity.maybeShowInterstitialAd(owner.activity);
+    }
+}

@@ -1,0 +1,44 @@
+package app.map.clipboard;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.StringRes;
+import app.common.util.StringUtils;
+
+import b.d.b.b_2;
+
+public class ClipboardClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+    public final TextView textView;
+
+    public ClipboardClickListener(Activity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String text = textView.getText().toString();
+
+        // Any exception is printed and swallowed. The confirmation below runs only if
+        // setPrimaryClip returned normally.
+        try {
+            // Empty text copies nothing and shows no message.
+            if (!StringUtils.isEmpty(text)) {
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText(b_2.e((Context) activity), text);
+                clipboard.setPrimaryClip(clip);
+
+                b_2.c(activity, activity.getString(StringRes.copied_to_clipboard));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

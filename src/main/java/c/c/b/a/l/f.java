@@ -1,0 +1,8 @@
+package c.c.b.a.l;
+
+public class f<TResult> {
+    /**
+     * Each instance owns exactly one task, created with it and never replaced.
+     */
+    public final r<TResult> a = new r<>();
+}
