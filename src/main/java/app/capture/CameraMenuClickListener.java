@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import base.widget.sheet.ActionSheetBuilder;
+import app.core.widget.actionsheet.ActionSheetBuilder;
 import c.c.b.a.d.m.k.d0;
 import c.c.b.a.d.m.k.h0;
 import c.c.b.a.d.m.k.k;
@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.pelvitec.mapcamera.MainActivity;
 import com.pelvitec.mapcamera.R;
 
-import shared.utils.common.AppUtils;
+import lib.common.utils.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class CameraMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.onViewClick(view);
+        AppUtils.animateClick(view);
 
         // Prepare the media folder in the background
         Runnable task = new Runnable() {

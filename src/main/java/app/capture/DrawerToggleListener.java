@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pelvitec.mapcamera.MainActivity;
 
-import shared.utils.common.AppUtils;
+import lib.common.utils.AppUtils;
 
 public class DrawerToggleListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.onViewClick(view);
+        AppUtils.animateClick(view);
         DrawerLayout drawerLayout = activity.views.drawerLayout;
         // 8388611 is Gravity.START
         View drawerView = drawerLayout.a(8388611);

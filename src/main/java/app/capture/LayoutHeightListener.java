@@ -14,9 +14,9 @@ public class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         // Integer half of the container height: 1201 px gives 600.
-        activity.views.halfHeightView.getLayoutParams().height = activity.views.containerView.getHeight() / 2;
-        activity.views.halfHeightView.requestLayout();
+        activity.views.layoutMap.getLayoutParams().height = activity.views.layoutMax.getHeight() / 2;
+        activity.views.layoutMap.requestLayout();
         // Removed after the first pass, so the height is set once.
-        activity.views.containerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.views.layoutMax.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

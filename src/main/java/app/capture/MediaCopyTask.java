@@ -1,10 +1,10 @@
 package app.capture;
 
-import base.StringRes;
 
+import com.pelvitec.mapcamera.R;
 import com.pelvitec.mapcamera.MainActivity;
 
-import shared.utils.common.AppUtils;
+import lib.common.utils.AppUtils;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class MediaCopyTask implements Runnable {
                 if (copied) {
                     MainActivity.addMediaFile(activity, destination.getPath());
                 } else {
-                    AppUtils.showMessage(activity.activity, activity.activity.getString(StringRes.error_storage));
+                    AppUtils.showToast(activity.activity, activity.activity.getString(R.string.error_storage));
                 }
             }
         });

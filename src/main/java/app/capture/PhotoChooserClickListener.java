@@ -6,7 +6,7 @@ import base.filechooser.ui.PhotoChooserDialog;
 
 import com.pelvitec.mapcamera.MainActivity;
 
-import shared.utils.common.AppUtils;
+import lib.common.utils.AppUtils;
 
 public class PhotoChooserClickListener implements View.OnClickListener {
     public final CameraMenuClickListener owner;
@@ -20,7 +20,7 @@ public class PhotoChooserClickListener implements View.OnClickListener {
         // The same tag goes to the check and to a(...), so both refer to one dialog.
         if (AppUtils.canShowDialog(owner.activity.c(), PhotoChooserDialog.class.getSimpleName())) {
             PhotoChooserDialog dialog = new PhotoChooserDialog(new PhotoChooserCallback(this));
-            dialog.a(owner.activity.c(), PhotoChooserDialog.class.getSimpleName());
+            dialog.show(owner.activity.c(), PhotoChooserDialog.class.getSimpleName());
         }
 
         // The interstitial check runs whether or not the dialog was shown.

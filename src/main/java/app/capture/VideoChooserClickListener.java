@@ -6,7 +6,7 @@ import base.filechooser.ui.VideoChooserDialog;
 
 import com.pelvitec.mapcamera.MainActivity;
 
-import shared.utils.common.AppUtils;
+import lib.common.utils.AppUtils;
 
 public class VideoChooserClickListener implements View.OnClickListener {
     public final CameraMenuClickListener owner;
@@ -20,7 +20,7 @@ public class VideoChooserClickListener implements View.OnClickListener {
         // The same tag goes to the check and to a(...), so both refer to one dialog.
         if (AppUtils.canShowDialog(owner.activity.c(), VideoChooserDialog.class.getSimpleName())) {
             VideoChooserDialog dialog = new VideoChooserDialog(new VideoChooserCallback(this));
-            dialog.a(owner.activity.c(), VideoChooserDialog.class.getSimpleName());
+            dialog.show(owner.activity.c(), VideoChooserDialog.class.getSimpleName());
         }
 
         // The interstitial check runs whether or not the dialog was shown.

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.R;
+import com.pelvitec.mapcamera.R;
 import app.core.callback.FolderNameWatcher;
 import app.core.util.FileUtils;
 import app.core.widget.dialog.ActionSheetDialog;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.desasdk.view.LoadingView;
 
-import app.core.R;
+import com.pelvitec.mapcamera.R;
 import app.core.adapter.file.FileListAdapter;
 import app.core.comparator.NameComparator;
 import app.core.listener.FileItemClickListener;

@@ -1,6 +1,6 @@
 package filechooser.ui;
 
-import app.core.R;
+import com.pelvitec.mapcamera.R;
 import app.core.listener.FolderLoadListener;
 import app.core.model.file.FileItem;
 import app.core.util.FileUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.R;
+import com.pelvitec.mapcamera.R;
 import app.core.adapter.file.FileListAdapter;
 
 import lib.common.utils.AppUtils;

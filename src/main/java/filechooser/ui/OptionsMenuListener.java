@@ -2,7 +2,7 @@ package filechooser.ui;
 
 import android.view.View;
 
-import app.core.R;
+import com.pelvitec.mapcamera.R;
 import app.core.comparator.DateComparator;
 import app.core.comparator.NameComparator;
 import app.core.comparator.SizeComparator;

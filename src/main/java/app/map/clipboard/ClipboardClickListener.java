@@ -1,5 +1,6 @@
 package app.map.clipboard;
 
+import com.pelvitec.mapcamera.R;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -7,8 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.StringRes;
-import app.common.util.StringUtils;
+import app.core.util.FileUtils;
 
 import b.d.b.b_2;
 
@@ -30,12 +30,12 @@ public class ClipboardClickListener implements View.OnClickListener {
         // setPrimaryClip returned normally.
         try {
             // Empty text copies nothing and shows no message.
-            if (!StringUtils.isEmpty(text)) {
+            if (!FileUtils.isEmpty(text)) {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(b_2.e((Context) activity), text);
                 clipboard.setPrimaryClip(clip);
 
-                b_2.c(activity, activity.getString(StringRes.copied_to_clipboard));
+                b_2.c(activity, activity.getString(R.string.copied_to_clipboard));
             }
         } catch (Exception e) {
             e.printStackTrace();

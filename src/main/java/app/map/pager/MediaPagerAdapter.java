@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.common.listener.PositionCallback;
-import app.common.loader.VideoLoader;
-import app.common.preview.PreviewActivity;
+import app.ui.loader.VideoLoader;
+import app.ui.preview.PreviewActivity;
 import app.common.preview.viewer.ImageViewerDialog;
 import app.map.pager.model.MediaItem;
 
 import b.d.b.b_2;
 
 import b.g.a.j;
-import b.o.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.desasdk.view.PinchImageView;
 import com.pelvitec.mapcamera.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Builds one page per MediaItem: type 1 shows a still image, any other type a video thumbnail with
  * the play icon.
  */
-public class MediaPagerAdapter extends a_2 {
+public class MediaPagerAdapter extends PagerAdapter {
 
     public final Activity activity;
     public final LayoutInflater inflater;
@@ -49,18 +49,18 @@ public class MediaPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // This works because instantiation returns the inflated layout itself as the page key.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The view is not attached here, so the addView at the end adds it exactly once.
         final View layout = inflater.inflate(R.layout.item_media_gps, container, false);
         final PinchImageView iv = (PinchImageView) layout.findViewById(R.id.iv);
@@ -99,7 +99,7 @@ public class MediaPagerAdapter extends a_2 {
                                                     // this adapter's callback.
                                                     listener.onPosition(id);
                                                 }
-                                            }).a(fragmentManager, ImageViewerDialog.class.getSimpleName());
+                                            }).show(fragmentManager, ImageViewerDialog.class.getSimpleName());
                                         }
                                     }
                                 });
@@ -118,7 +118,7 @@ public class MediaPagerAdapter extends a_2 {
                 @Override
                 public void onClick(View v) {
                     if (b_2.a(fragmentManager, PreviewActivity.class.getSimpleName())) {
-                        new PreviewActivity(item.url).a(fragmentManager, PreviewActivity.class.getSimpleName());
+                        new PreviewActivity(item.url).show(fragmentManager, PreviewActivity.class.getSimpleName());
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class MediaPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Assumes the root of item_media_gps is a RelativeLayout. Any other root type throws
         // ClassCastException.
         container.removeView((RelativeLayout) object);

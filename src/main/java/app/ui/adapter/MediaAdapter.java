@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.pelvitec.mapcamera.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.IdRes;
-import app.ui.LayoutRes;
-import app.ui.listener.FileItemClickListener;
+import app.core.listener.FileItemClickListener;
 import app.ui.model.MediaItem;
-import app.ui.util.FileUtils;
-import base.common.util.AppUtils;
+import app.core.util.FileUtils;
+import lib.common.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
     @NonNull
     @Override
     public MediaAdapter.MediaHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_media, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media, parent, false);
         return new MediaAdapter.MediaHolder(view);
     }
 
@@ -141,13 +140,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 }
             });
 
-            layoutParent = itemView.findViewById(IdRes.layout_parent);
-            layoutChild = itemView.findViewById(IdRes.layout_child);
-            thumbnail = itemView.findViewById(IdRes.iv_thumbnail);
-            selectedIcon = itemView.findViewById(IdRes.iv_selected);
-            fileSize = itemView.findViewById(IdRes.tv_file_size);
-            fileType = itemView.findViewById(IdRes.tv_file_type);
-            selectedText = itemView.findViewById(IdRes.tv_selected);
+            layoutParent = itemView.findViewById(R.id.layout_parent);
+            layoutChild = itemView.findViewById(R.id.layout_child);
+            thumbnail = itemView.findViewById(R.id.iv_thumbnail);
+            selectedIcon = itemView.findViewById(R.id.iv_selected);
+            fileSize = itemView.findViewById(R.id.tv_file_size);
+            fileType = itemView.findViewById(R.id.tv_file_type);
+            selectedText = itemView.findViewById(R.id.tv_selected);
         }
 
         /**

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.pelvitec.mapcamera.R;
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -12,14 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ColorRes;
-import app.ui.DrawableRes;
-import app.ui.IdRes;
-import app.ui.LayoutRes;
-import app.ui.listener.FileItemClickListener;
+import app.core.listener.FileItemClickListener;
 import app.ui.model.MenuItem;
-import app.ui.util.FileUtils;
-import base.common.util.AppUtils;
+import app.core.util.FileUtils;
+import lib.common.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +38,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     @NonNull
     @Override
     public MenuAdapter.MenuHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_menu, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu, parent, false);
         return new MenuAdapter.MenuHolder(view);
     }
 
@@ -59,23 +56,23 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         if (item.selected) {
             // Unselected rows get the theme background in the else branch, so a recycled row loses
             // any earlier selected background.
-            holder.itemInsideLayout.setBackgroundResource(AppUtils.isDarkTheme(activity) ? DrawableRes.list_selector_selected : DrawableRes.list_selector_dark_selected);
+            holder.itemInsideLayout.setBackgroundResource(AppUtils.isDarkTheme(activity) ? R.drawable.list_selector_selected : R.drawable.list_selector_dark_selected);
         }
         else {
             // theme
-            AppUtils.applyBackgroundTheme(activity, holder.itemInsideLayout);
+            AppUtils.applyTheme(activity, holder.itemInsideLayout);
         }
 
         // theme
-        AppUtils.applyTextTheme(activity, holder.titleText);
+        AppUtils.applyTheme(activity, holder.titleText);
         AppUtils.applySecondaryTextTheme(activity, holder.titleDesText);
         AppUtils.applyIconTheme(activity, holder.iconImage);
-        AppUtils.applyTextTheme(activity, holder.itemText);
+        AppUtils.applyTheme(activity, holder.itemText);
         AppUtils.applySecondaryTextTheme(activity, holder.itemDesText);
         AppUtils.applyIconTheme(activity, holder.checkboxImage);
         AppUtils.applyImageTheme(activity, holder.checkboxImage);
         // SRC_IN replaces the arrow's colours with the theme border colour and keeps its alpha.
-        holder.rightImage.setColorFilter(AppUtils.getThemeColor(activity, AppUtils.isDarkTheme(activity) ? ColorRes.border : ColorRes.border_dark), PorterDuff.Mode.SRC_IN);
+        holder.rightImage.setColorFilter(AppUtils.getColor(activity, AppUtils.isDarkTheme(activity) ? R.color.border : R.color.border_dark), PorterDuff.Mode.SRC_IN);
 
         // is title
         holder.titleLayout.setVisibility(item.isTitle ? View.VISIBLE : View.GONE);
@@ -124,7 +121,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         holder.checkboxImage.setVisibility(item.hasCheckbox ? View.VISIBLE : View.GONE);
 
         // checkbox image
-        holder.checkboxImage.setImageResource(item.checked ? DrawableRes.ic_checkbox_checked : DrawableRes.ic_checkbox_uncheck);
+        holder.checkboxImage.setImageResource(item.checked ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
 
         // arrow image
         holder.rightImage.setVisibility(item.hasCheckbox ? View.GONE : View.VISIBLE);
@@ -172,16 +169,16 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
                 }
             });
 
-            titleLayout = itemView.findViewById(IdRes.layout_title);
-            itemLayout = itemView.findViewById(IdRes.layout_item);
-            itemInsideLayout = itemView.findViewById(IdRes.layout_item_inside);
-            titleText = itemView.findViewById(IdRes.tv_title);
-            titleDesText = itemView.findViewById(IdRes.tv_title_des);
-            itemText = itemView.findViewById(IdRes.tv_item);
-            itemDesText = itemView.findViewById(IdRes.tv_item_des);
-            iconImage = itemView.findViewById(IdRes.iv_icon);
-            rightImage = itemView.findViewById(IdRes.iv_right);
-            checkboxImage = itemView.findViewById(IdRes.iv_checkbox);
+            titleLayout = itemView.findViewById(R.id.layout_title);
+            itemLayout = itemView.findViewById(R.id.layout_item);
+            itemInsideLayout = itemView.findViewById(R.id.layout_item_inside);
+            titleText = itemView.findViewById(R.id.tv_title);
+            titleDesText = itemView.findViewById(R.id.tv_title_des);
+            itemText = itemView.findViewById(R.id.tv_item);
+            itemDesText = itemView.findViewById(R.id.tv_item_des);
+            iconImage = itemView.findViewById(R.id.iv_icon);
+            rightImage = itemView.findViewById(R.id.iv_right);
+            checkboxImage = itemView.findViewById(R.id.iv_checkbox);
         }
 
         /**

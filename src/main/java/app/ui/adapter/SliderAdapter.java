@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.pelvitec.mapcamera.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -14,15 +15,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import b.g.a.j;
 
-import app.ui.DrawableRes;
-import app.ui.IdRes;
-import app.ui.LayoutRes;
 import app.ui.loader.VideoLoader;
 import app.ui.loader.AudioLoader;
 import app.ui.preview.PreviewActivity;
 import app.ui.model.MediaItem;
-import app.ui.util.FileUtils;
-import base.common.util.AppUtils;
+import app.core.util.FileUtils;
+import lib.common.utils.AppUtils;
 
 import com.desasdk.view.GIFView;
 import com.desasdk.view.PinchImageView;
@@ -60,12 +58,12 @@ public class SliderAdapter extends PagerAdapter {
     @SuppressLint("ClickableViewAccessibility")
     public Object instantiateItem(final ViewGroup container, final int position) {
         // inflate
-        View contentView = inflater.inflate(LayoutRes.item_media_slider, container, false);
+        View contentView = inflater.inflate(R.layout.item_media_slider, container, false);
 
         // view holder
-        PinchImageView pinchImageView = contentView.findViewById(IdRes.iv);
-        ImageView imageViewPlay = contentView.findViewById(IdRes.iv_play);
-        GIFView gifView = contentView.findViewById(IdRes.GIF_view);
+        PinchImageView pinchImageView = contentView.findViewById(R.id.iv);
+        ImageView imageViewPlay = contentView.findViewById(R.id.iv_play);
+        GIFView gifView = contentView.findViewById(R.id.GIF_view);
 
         // on click listener
         pinchImageView.setOnClickListener(clickListener);
@@ -89,7 +87,7 @@ public class SliderAdapter extends PagerAdapter {
                 imageViewPlay.setVisibility(View.GONE);
                 gifView.setVisibility(View.GONE);
                 // This placeholder stays until the background decode posts a result.
-                pinchImageView.setImageResource(DrawableRes.ic_xxl_clock_gray_padding_20);
+                pinchImageView.setImageResource(R.drawable.ic_xxl_clock_gray_padding_20);
 
                 // Decoding runs off the UI thread. The result is posted back through runOnUiThread
                 // because views may only be changed on the UI thread.
@@ -108,7 +106,7 @@ public class SliderAdapter extends PagerAdapter {
                                     pinchImageView.setImageBitmap(bitmap);
                                 }
                                 else {
-                                    pinchImageView.setImageResource(DrawableRes.ic_xxl_link_broken_gray_padding_20);
+                                    pinchImageView.setImageResource(R.drawable.ic_xxl_link_broken_gray_padding_20);
                                 }
                             }
                         });
@@ -129,7 +127,7 @@ public class SliderAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     // open video
-                    if (AppUtils.canOpen(requestManager, PreviewActivity.class.getSimpleName())) {
+                    if (AppUtils.canShowDialog(requestManager, PreviewActivity.class.getSimpleName())) {
                         PreviewActivity previewActivity = new PreviewActivity(item.file.getPath());
                         previewActivity.show(requestManager, PreviewActivity.class.getSimpleName());
                     }
@@ -148,7 +146,7 @@ public class SliderAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     // open audio
-                    if (AppUtils.canOpen(requestManager, PreviewActivity.class.getSimpleName())) {
+                    if (AppUtils.canShowDialog(requestManager, PreviewActivity.class.getSimpleName())) {
                         PreviewActivity previewActivity = new PreviewActivity(item.file.getPath());
                         previewActivity.show(requestManager, PreviewActivity.class.getSimpleName());
                     }

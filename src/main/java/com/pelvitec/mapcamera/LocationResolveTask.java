@@ -5,7 +5,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 
-import app.base.util.FileUtils;
+import app.core.util.FileUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import b.d.b.b_2;
 import b.d.c.a_2;
@@ -54,23 +55,24 @@ import app.base.ExitAppListener;
 import app.base.MenuItemClickHandler;
 import app.ui.adapter.MenuAdapter;
 import app.base.callback.DrawerMenuCallback;
-import app.base.callback.ItemDeleteCallback;
 import app.base.callback.PermissionCallback;
 import app.base.fragment.PermissionDialog;
-import app.base.model.MenuItem;
-import app.base.ui.dialog.ActionSheetBuilder;
+import app.ui.model.MenuItem;
+import app.core.widget.actionsheet.ActionSheetBuilder;
 import app.base.ui.dialog.ConfirmDialog;
 import app.base.ui.dialog.PopupCloseListener;
 import app.base.ui.dialog.PopupDialog;
 import app.base.ui.dialog.PopupDismissListener;
-import app.base.util.FileUtils;
+import app.core.util.FileUtils;
 import app.capture.CameraMenuClickListener;
 import app.capture.ConnectionHandler;
 import app.capture.DrawerToggleListener;
 import app.capture.LayoutHeightListener;
 import app.capture.MediaCopyTask;
 import app.capture.PageChangeListener;
+import app.common.listener.PositionCallback;
 import app.gps.map.databinding.MainViews;
+import app.map.clipboard.ClipboardClickListener;
 import app.map.db.MediaDbHelper;
 import app.map.pager.MediaPagerAdapter;
 import app.map.pager.model.MediaItem;
@@ -344,7 +346,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
                 //
                 // Create menu item click listener
-                adapter.itemClickHandler = new MenuItemClickHandler(null, menuItems, adapter, context, drawerLayout, window, dropdownCallback, "Example Apps");
+                adapter.listener = new MenuItemClickHandler(null, menuItems, adapter, context, drawerLayout, window, dropdownCallback, "Example Apps");
 
                 rvMenu.setLayoutManager(new LinearLayoutManager(context));
                 rvMenu.setAdapter(adapter);
@@ -365,7 +367,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 // The tag lookup keeps a second dialog from being added when one is already
                 // attached, for example after the activity is recreated.
                 if (fragmentManager.a(PermissionDialog.class.getSimpleName()) == null) {
-                    new PermissionDialog(messageFileRequest, false, locationPermissions, dialogCallback).a(fragmentManager, PermissionDialog.class.getSimpleName());
+                    new PermissionDialog(messageFileRequest, false, locationPermissions, dialogCallback).show(fragmentManager, PermissionDialog.class.getSimpleName());
                 }
             } else {
                 dialogCallback.onResult(false);
@@ -544,19 +546,19 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             // Both info and share act on the file of the current page and need a non-empty
             // mediaItems.
             case R.id.iv_info:
-                b_2.c(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).path));
+                b_2.c(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).url));
                 break;
             case R.id.iv_share:
-                b_2.b(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).path));
+                b_2.b(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).url));
                 break;
             case R.id.tv_latitude:
-                cl.a(activity, views.tvLatitude);
+                new ClipboardClickListener(activity, views.tvLatitude).onClick(v);
                 break;
             case R.id.tv_location:
-                cl.a(activity, views.tvLocation);
+                new ClipboardClickListener(activity, views.tvLocation).onClick(v);
                 break;
             case R.id.tv_longitude:
-                cl.a(activity, views.tvLongitude);
+                new ClipboardClickListener(activity, views.tvLongitude).onClick(v);
                 break;
         }
     }
@@ -621,7 +623,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
      * is the first and fourth loaded call, at most twice per activity instance. The counter
      * advances only on loaded calls and is never reset here.
      */
-    public static void showInterstitialAd(MainActivity context) {
+    public static void maybeShowInterstitialAd(MainActivity context) {
         final k interstitialAd = context.interstitialAd;
         if (interstitialAd != null) {
             final yn2 adImpl = interstitialAd.a;
@@ -714,15 +716,15 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
             mediaItems = new ArrayList<>();
 
-            ItemDeleteCallback listener = new ItemDeleteCallback() {
+            PositionCallback listener = new PositionCallback() {
 
                 @Override
-                public void onDelete(int itemId) {
+                public void onPosition(int itemId) {
                     deleteCurrentItem(MainActivity.this, false);
                 }
             };
 
-            final b.o.a.a_2 adapter = new MediaPagerAdapter(activity, c(), mediaItems, listener);
+            final PagerAdapter adapter = new MediaPagerAdapter(activity, c(), mediaItems, listener);
 
             views.viewPager.setAdapter(adapter);
             // The page limit equals the row count, so every page stays attached and none is
@@ -756,7 +758,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
                     mediaItems.add(new MediaItem(mediaId, type, localPath, locationName, latitude, longitude));
 
-                    adapter.b();
+                    adapter.notifyDataSetChanged();
 
                     currentLatitude = Double.parseDouble(latitude);
                     currentLongitude = Double.parseDouble(longitude);
@@ -928,8 +930,8 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         dbHelper.deleteById(context.mediaItems.get(currentItem).id);
         dbHelper.close();
         if (deleteFile) {
-            b_2.b(new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).path));
-            b_2.a((Context) context.activity, new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).path));
+            b_2.b(new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).url));
+            b_2.a((Context) context.activity, new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).url));
         }
         context.loadMedia(context.mediaFilter);
         if (currentItem > 1) {
@@ -945,6 +947,9 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         if (b_2.d(context.activity)) {
             final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             final LocationManager providerManager = (LocationManager) context.activity.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : locationManager.getProviders(true)) {
+                locationManager.requestLocationUpdates(provider, 10000L, 0.0F, context);
+            }
             Location bestLocation = null;
             // Keep the most accurate last known location of the enabled providers
             for (String provider : providerManager.getProviders(true)) {
