@@ -2,6 +2,10 @@ package app.capture;
 
 import base.listener.chooser.OnVideoChosenListener;
 
+import com.pelvitec.mapcamera.MainActivity;
+
+import java.io.File;
+
 /**
  * Callback given to VideoChooserDialog; keeps the click listener that created it.
  */
@@ -10,5 +14,10 @@ public class VideoChooserCallback implements OnVideoChosenListener {
 
     public VideoChooserCallback(VideoChooserClickListener owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onFolderSelected(File file) {
+        MainActivity.copyFileToGallery(owner.owner.activity, file);
     }
 }

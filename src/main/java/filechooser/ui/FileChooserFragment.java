@@ -45,8 +45,8 @@ public class FileChooserFragment extends DialogFragment implements FileItemClick
 
     private static final int SELECTION_MODE_FOLDER = 1;
     private static final int SELECTION_MODE_FILE = 2;
-    private static final int SELECTION_MODE_IMAGE = 3;
-    private static final int SELECTION_MODE_VIDEO = 4;
+    protected static final int SELECTION_MODE_IMAGE = 3;
+    protected static final int SELECTION_MODE_VIDEO = 4;
     private static final int SELECTION_MODE_AUDIO = 5;
 
     private final FileSelectListener selectListener;
@@ -72,7 +72,7 @@ public class FileChooserFragment extends DialogFragment implements FileItemClick
 
     public String sortType;
     public Comparator<File> comparator;
-    private int selectionMode = SELECTION_MODE_FILE;
+    protected int selectionMode = SELECTION_MODE_FILE;
     public String rootPath = FileUtils.getRootPath();
 
     public FileChooserFragment(FileSelectListener selectListener) {

@@ -1,0 +1,7 @@
+package app.base.callback;
+
+/**
+ * Callback handed to the drawer menu's click handler. It has no methods yet.
+ */
+public interface DrawerMenuCallback {
+}

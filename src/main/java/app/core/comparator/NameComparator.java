@@ -1,0 +1,12 @@
+package app.core.comparator;
+
+import java.io.File;
+import java.util.Comparator;
+
+// A to Z, ignoring case
+public class NameComparator implements Comparator<File> {
+    @Override
+    public int compare(File a, File b) {
+        return a.getName().compareToIgnoreCase(b.getName());
+    }
+}

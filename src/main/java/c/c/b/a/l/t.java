@@ -1,0 +1,7 @@
+package c.c.b.a.l;
+
+/**
+ * Marker of the executor check in s.
+ */
+public interface t {
+}

@@ -1,0 +1,209 @@
+package app.capture;
+
+import static com.pelvitec.mapcamera.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import app.map.db.MediaDbHelper;
+import com.pelvitec.mapcamera.MainActivity;
+import com.pelvitec.mapcamera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 7: the plus menu's capture and import, used as a user does. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureTest {
+
+    private MainActivity activity;
+
+    private void open(boolean locationOn) {
+        grantAll();
+        if (locationOn) {
+            location(48.85, 2.35);
+        }
+        activity = start();
+        plus();
+    }
+
+    private void plus() {
+        activity.views.header.findViewById(R.id.iv_right).performClick();
+        settle();
+    }
+
+    /** Taps the shown row with this text in the latest dialog. */
+    private static void tap(String label) {
+        View view = text(lastDialog().getWindow().getDecorView(), label);
+        assertNotNull(label, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private IntentForResult capture(String item) {
+        tap(item);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** What a camera app does: writes the output Uri, then returns. */
+    private void answer(IntentForResult request, boolean write, int result) throws IOException {
+        if (write) {
+            Uri uri = request.intent.getParcelableExtra("output");
+            try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(activity).receiveResult(request.intent, result, null);
+        settle();
+    }
+
+    /** "type|url" of the stored rows, newest first. */
+    private List<String> rows() {
+        MediaDbHelper helper = new MediaDbHelper(activity);
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT type, url FROM media ORDER BY id DESC", null);
+        List<String> rows = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            rows.add(cursor.getInt(0) + "|" + cursor.getString(1));
+        }
+        cursor.close();
+        helper.close();
+        return rows;
+    }
+
+    private static File stored(String name) {
+        return new File(mediaFolder(), name);
+    }
+
+    private String title() {
+        return activity.views.tvTitle.getText().toString();
+    }
+
+    @Test
+    public void plusOffersTheFourItems() {
+        open(true);
+        View sheet = lastDialog().getWindow().getDecorView();
+        for (String item : new String[] { "Take photo", "Record video", "Choose photo", "Choose video" }) {
+            assertNotNull(item, text(sheet, item));
+        }
+    }
+
+    @Test
+    public void takenPhotoIsStoredAndShown() throws IOException {
+        open(true);
+        IntentForResult request = capture("Take photo");
+        assertEquals(100, request.requestCode);
+        assertEquals("android.media.action.IMAGE_CAPTURE", request.intent.getAction());
+        Uri uri = request.intent.getParcelableExtra("output");
+        assertEquals("content", uri.getScheme());
+        answer(request, true, Activity.RESULT_OK);
+
+        // The Uri led into the media folder, which the plus tap prepared, to a new .jpg.
+        File[] files = mediaFolder().listFiles(File::isFile);
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".jpg"));
+        assertEquals(List.of("1|" + files[0].getPath()), rows());
+        assertEquals("All (1/1)", title());
+        assertEquals(1, activity.googleMap.a.markers.size());
+
+        // A second photo in the same second gets its own file.
+        plus();
+        Uri again = capture("Take photo").intent.getParcelableExtra("output");
+        assertNotEquals(uri, again);
+    }
+
+    @Test
+    public void cancelledOrUnwrittenCaptureStoresNothing() throws IOException {
+        open(true);
+        answer(capture("Take photo"), true, Activity.RESULT_CANCELED);
+        plus();
+        answer(capture("Record video"), false, Activity.RESULT_OK);
+        assertEquals(List.of(), rows());
+        assertNull(activity.mediaItems);
+    }
+
+    @Test
+    public void recordedVideoIsStoredAsVideo() throws IOException {
+        open(true);
+        IntentForResult request = capture("Record video");
+        assertEquals(100, request.requestCode);
+        assertEquals("android.media.action.VIDEO_CAPTURE", request.intent.getAction());
+        answer(request, true, Activity.RESULT_OK);
+
+        File[] files = mediaFolder().listFiles(File::isFile);
+        assertTrue(files[0].getName().endsWith(".mp4"));
+        assertEquals(List.of("2|" + files[0].getPath()), rows());
+        activity.views.layoutTitle.performClick();
+        settle();
+        tap("Videos");
+        assertEquals("Videos (1/1)", title());
+    }
+
+    @Test
+    public void chosenPhotoIsCopiedInAndStored() throws IOException {
+        File picture = image(Environment.getExternalStorageDirectory(), "pic.png");
+        open(true);
+        tap("Choose photo");
+        tap("pic.png");
+        tap("Select");
+
+        assertEquals(picture.length(), stored("pic.png").length());
+        assertTrue(picture.exists());
+        assertEquals(List.of("1|" + stored("pic.png").getPath()), rows());
+        assertEquals("All (1/1)", title());
+    }
+
+    @Test
+    public void ownFileIsRefusedAndFailedCopyReported() throws IOException {
+        image(mediaFolder(), "own.png");
+        image(Environment.getExternalStorageDirectory(), "clash.png");
+        // A folder where the copy should go makes the copy fail.
+        stored("clash.png").mkdirs();
+        open(true);
+        tap("Choose photo");
+        tap("Download");
+        tap("GPSMapCamera");
+        tap("own.png");
+        tap("Select");
+        assertEquals("You cannot use this file", ShadowToast.getTextOfLatestToast());
+
+        plus();
+        tap("Choose photo");
+        tap("clash.png");
+        tap("Select");
+        assertEquals("Cannot write to the storage", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), rows());
+    }
+
+    @Test
+    public void locationOffStartsTheSettingsResolution() {
+        LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        open(false);
+        assertEquals(200, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        assertNull(lastDialog());
+    }
+}

@@ -1,0 +1,213 @@
+package app.ui;
+
+import static com.pelvitec.mapcamera.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.listener.FileItemClickListener;
+import app.ui.adapter.MediaAdapter;
+import app.ui.adapter.SliderAdapter;
+import app.ui.model.MediaItem;
+import com.pelvitec.mapcamera.MainActivity;
+import com.pelvitec.mapcamera.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaViewerTest {
+
+    File folder;
+
+    @Before
+    public void setUp() {
+        grantAll();
+        folder = mediaFolder();
+    }
+
+    @Test
+    public void imagePageOpensViewerWhoseDeleteDropsTheItem() throws Exception {
+        File older = image(folder, "a.png"), newer = image(folder, "b.png");
+        addMedia(RuntimeEnvironment.getApplication(), 1, older.getPath(), "A", 1, 2);
+        addMedia(RuntimeEnvironment.getApplication(), 1, newer.getPath(), "B", 3, 4);
+        MainActivity activity = start();
+        ImageView page = shownPage(activity).findViewById(R.id.iv);
+        assertEquals(40, bitmap(page).getWidth());
+
+        page.performClick();
+        settle();
+        DialogFragment viewer = fragment(activity, "ImageViewerDialog");
+        assertEquals(30, bitmap(viewer.getDialog().findViewById(R.id.iv)).getHeight());
+        viewer.getDialog().findViewById(R.id.iv_delete).performClick();
+        settle();
+        assertFalse(newer.exists());
+        assertFalse(viewer.getDialog() != null && viewer.getDialog().isShowing());
+        assertEquals(1, activity.mediaItems.size());
+        assertEquals(older.getPath(), activity.mediaItems.get(0).url);
+    }
+
+    @Test
+    public void unreadableImageShowsBrokenLinkAndOpensNothing() throws Exception {
+        File bad = write("bad.jpg");
+        addMedia(RuntimeEnvironment.getApplication(), 1, bad.getPath(), "A", 1, 2);
+        MainActivity activity = start();
+        ImageView page = shownPage(activity).findViewById(R.id.iv);
+        assertTrue(bitmap(page).sameAs(art(activity, R.drawable.ic_xxl_link_broken_gray_padding_20)));
+        page.performClick();
+        settle();
+        assertNull(fragment(activity, "ImageViewerDialog"));
+    }
+
+    @Test
+    public void videoPageShowsThumbnailAndPlayIconAndOpensPlayer() throws Exception {
+        File video = write("v.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame());
+        addMedia(RuntimeEnvironment.getApplication(), 2, video.getPath(), "A", 1, 2);
+        MainActivity activity = start();
+        View page = shownPage(activity);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(20, bitmap(page.findViewById(R.id.iv)).getWidth());
+
+        page.findViewById(R.id.iv).performClick();
+        settle();
+        assertPlaying(activity, video);
+    }
+
+    @Test
+    public void mediaAdapterBindsItemsAndReportsTaps() throws Exception {
+        MainActivity activity = start();
+        File png = image(folder, "a.png"), video = write("v.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame());
+        ArrayList<MediaItem> items = new ArrayList<>();
+        items.add(new MediaItem(png, null));
+        items.add(new MediaItem(video, new File(folder, "thumb.jpg").getPath()));
+        items.get(0).selected = true;
+        items.get(0).count = 3;
+        MediaAdapter adapter = new MediaAdapter(activity, items, 100, 8, true);
+        final ArrayList<String> events = new ArrayList<>();
+        adapter.listener = new FileItemClickListener() {
+            public void onItemClick(View v, int position) { events.add("tap " + position); }
+            public void onItemLongClick(View v, int position) { events.add("long " + position); }
+        };
+        RecyclerView list = new RecyclerView(activity);
+        list.setAdapter(adapter);
+        settle();
+
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(40, bitmap(first.findViewById(R.id.iv_thumbnail)).getWidth());
+        assertEquals(20, bitmap(second.findViewById(R.id.iv_thumbnail)).getWidth());
+        assertTrue(new File(items.get(1).info).length() > 0);
+        assertEquals("PNG", text(first, R.id.tv_file_type));
+        assertEquals(png.length() + " B", text(first, R.id.tv_file_size));
+        assertEquals("3", text(first, R.id.tv_selected));
+        assertEquals(View.GONE, second.findViewById(R.id.tv_selected).getVisibility());
+
+        second.performClick();
+        first.performLongClick();
+        assertEquals("[tap 1, long 0]", events.toString());
+
+        RecyclerView icons = new RecyclerView(activity);
+        icons.setAdapter(new MediaAdapter(activity, items, 100, 8, false));
+        assertEquals(View.VISIBLE, icons.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.GONE, icons.getChildAt(0).findViewById(R.id.tv_selected).getVisibility());
+    }
+
+    @Test
+    public void sliderPagesShowImageGifVideoAndAudio() throws Exception {
+        MainActivity activity = start();
+        File video = write("v.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame());
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (File file : new File[] { image(folder, "a.png"), image(folder, "b.gif"), video, write("s.mp3") }) {
+            items.add(new MediaItem(file, null));
+        }
+        SliderAdapter adapter = new SliderAdapter(activity, items, null, null, activity.c());
+        FrameLayout pager = new FrameLayout(activity);
+        View[] pages = new View[4];
+        for (int i = 0; i < 4; i++) {
+            pages[i] = (View) adapter.instantiateItem(pager, i);
+        }
+        settle();
+
+        assertEquals(40, bitmap(pages[0].findViewById(R.id.iv)).getWidth());
+        assertEquals(View.GONE, pages[0].findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.VISIBLE, pages[1].findViewById(R.id.GIF_view).getVisibility());
+        assertEquals(View.GONE, pages[1].findViewById(R.id.iv).getVisibility());
+        assertEquals(20, bitmap(pages[2].findViewById(R.id.iv)).getWidth());
+        assertEquals(View.VISIBLE, pages[3].findViewById(R.id.iv_play).getVisibility());
+        assertNull(((ImageView) pages[3].findViewById(R.id.iv)).getDrawable());
+
+        pages[2].findViewById(R.id.iv_play).performClick();
+        settle();
+        assertPlaying(activity, video);
+        adapter.destroyItem(pager, 0, pages[0]);
+        assertEquals(3, pager.getChildCount());
+    }
+
+    static void assertPlaying(Activity activity, File file) {
+        DialogFragment player = fragment(activity, "PreviewActivity");
+        VideoView videoView = player.getDialog().findViewById(R.id.video_view);
+        assertEquals(file.getPath(), shadowOf(videoView).getVideoPath());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
+    }
+
+    static DialogFragment fragment(Activity activity, String tag) {
+        return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    static View shownPage(MainActivity activity) {
+        ViewGroup pager = activity.views.viewPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    static Bitmap bitmap(View view) {
+        return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+    }
+
+    static Bitmap art(Activity activity, int id) {
+        return ((BitmapDrawable) activity.getDrawable(id)).getBitmap();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static Bitmap frame() {
+        return Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+    }
+
+    File write(String name) throws Exception {
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not media".getBytes());
+        }
+        return file;
+    }
+}

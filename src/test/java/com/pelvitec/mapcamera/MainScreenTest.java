@@ -1,0 +1,304 @@
+package com.pelvitec.mapcamera;
+
+import static com.pelvitec.mapcamera.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import app.map.db.MediaDbHelper;
+import c.c.b.a.i.MapDelegate;
+import c.c.b.a.i.g.b_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenTest {
+
+    /** Three stored image captures: Alpha (10,20), Beta (20,40), Gamma (30,60, newest). */
+    private static MainActivity album() throws Exception {
+        grantAll();
+        Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        addMedia(c, 1, image(mediaFolder(), "a.png").getPath(), "Alpha", 10, 20);
+        addMedia(c, 1, image(mediaFolder(), "b.png").getPath(), "Beta", 20, 40);
+        addMedia(c, 1, image(mediaFolder(), "c.png").getPath(), "Gamma", 30, 60);
+        return start();
+    }
+
+    private static String s(TextView v) {
+        return v.getText().toString();
+    }
+
+    private static void tap(Dialog d, String text) {
+        text(d.getWindow().getDecorView(), text).performClick();
+        settle();
+    }
+
+    private static void camera(MainActivity a, double lat, double lon) {
+        assertEquals(lat, a.googleMap.a.cameraTarget.latitude, 1e-6);
+        assertEquals(lon, a.googleMap.a.cameraTarget.longitude, 1e-6);
+    }
+
+    private static int rows(Context c) {
+        MediaDbHelper h = new MediaDbHelper(c);
+        int n = h.getReadableDatabase().rawQuery("SELECT * FROM media", null).getCount();
+        h.close();
+        return n;
+    }
+
+    private static void answerPermissions(MainActivity a, int result) {
+        Dialog d = lastDialog();
+        tap(d, "OK");
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        int[] results = new int[a.locationPermissions.length];
+        Arrays.fill(results, result);
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", a.locationPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        settle();
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void newUserAnswersPermissionDialogThenScreenSetsUp() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        String message = s(lastDialog().findViewById(R.id.tv_message));
+        assertTrue(message.contains(a.getString(R.string.permission_info_location, "GPS Map Camera")));
+        assertTrue(message.contains(a.getString(R.string.permission_info_storage, "GPS Map Camera")));
+        assertNull(a.views.ivLeft.getDrawable());
+
+        grantAll();
+        answerPermissions(a, 0);
+
+        int appColor = a.getColor(R.color.light);
+        assertEquals(new PorterDuffColorFilter(appColor, PorterDuff.Mode.SRC_ATOP), a.views.ivLeft.getColorFilter());
+        assertEquals(R.drawable.ic_menu, shadowOf(a.views.ivLeft.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_plus, shadowOf(a.views.ivRight.getDrawable()).getCreatedFromResId());
+        assertEquals("All (0/0)", s(a.views.tvTitle));
+        assertEquals(View.VISIBLE, a.views.empty.getVisibility());
+        assertTrue(a.views.layoutMax.getHeight() > 0);
+        assertEquals(a.views.layoutMax.getHeight() / 2, a.views.layoutMap.getHeight());
+    }
+
+    @Test
+    public void deniedPermissionsStillSetUpButLeaveLocationUnused() {
+        location(48.0, 2.0);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        answerPermissions(a, -1);
+        assertEquals("All (0/0)", s(a.views.tvTitle));
+        assertNull(a.currentLocation);
+        assertEquals(View.GONE, a.views.layoutLocationInfo.getVisibility());
+    }
+
+    @Test
+    public void albumShowsCapturesNewestFirstWithMarkersAndMeanCamera() throws Exception {
+        MainActivity a = album();
+        assertEquals(3, a.views.viewPager.getAdapter().getCount());
+        assertTrue(a.mediaItems.get(0).url.endsWith("c.png"));
+        assertEquals("All (1/3)", s(a.views.tvTitle));
+        assertEquals("Gamma", s(a.views.tvLocation));
+        assertEquals("Latitude: 30.0", s(a.views.tvLatitude));
+        assertEquals("Longitude: 60.0", s(a.views.tvLongitude));
+        assertEquals(View.GONE, a.views.empty.getVisibility());
+        MapDelegate map = a.googleMap.a;
+        assertEquals(3, map.markers.size());
+        double sum = 0;
+        for (b_2 m : map.markers) {
+            sum += m.a.latitude;
+        }
+        assertEquals(60, sum, 1e-6);
+        camera(a, 20, 40);
+    }
+
+    @Test
+    public void missingOrEmptyFilesAreDroppedAndLeftOutOfTheMean() throws Exception {
+        grantAll();
+        Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        File empty = new File(mediaFolder(), "empty.png");
+        new FileOutputStream(empty).close();
+        addMedia(c, 1, image(mediaFolder(), "a.png").getPath(), "Alpha", 10, 20);
+        addMedia(c, 1, new File(mediaFolder(), "gone.png").getPath(), "Gone", 80, 80);
+        addMedia(c, 1, empty.getPath(), "Empty", -50, -50);
+        addMedia(c, 1, image(mediaFolder(), "b.png").getPath(), "Beta", 30, 40);
+        MainActivity a = start();
+        assertEquals(2, a.mediaItems.size());
+        assertEquals(2, rows(a));
+        assertEquals(2, a.googleMap.a.markers.size());
+        camera(a, 20, 30);
+        assertEquals("Beta", s(a.views.tvLocation));
+    }
+
+    @Test
+    public void titleSheetFiltersImagesAndVideos() throws Exception {
+        grantAll();
+        Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        File video = new File(mediaFolder(), "v.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        addMedia(c, 1, image(mediaFolder(), "a.png").getPath(), "Alpha", 10, 20);
+        addMedia(c, 2, video.getPath(), "Video", 20, 30);
+        addMedia(c, 1, image(mediaFolder(), "b.png").getPath(), "Beta", 30, 40);
+        MainActivity a = start();
+
+        a.views.layoutTitle.performClick();
+        Dialog sheet = lastDialog();
+        View root = sheet.getWindow().getDecorView();
+        assertFalse(text(root, "All").isEnabled());
+        assertTrue(text(root, "Videos").isEnabled());
+        tap(sheet, "Images");
+        assertFalse(sheet.isShowing());
+        assertEquals("Images (1/2)", s(a.views.tvTitle));
+        assertEquals(2, a.views.viewPager.getAdapter().getCount());
+        assertEquals("Beta", s(a.views.tvLocation));
+
+        a.views.layoutTitle.performClick();
+        sheet = lastDialog();
+        assertFalse(text(sheet.getWindow().getDecorView(), "Images").isEnabled());
+        tap(sheet, "Videos");
+        assertEquals("Videos (1/1)", s(a.views.tvTitle));
+        assertEquals("Video", s(a.views.tvLocation));
+        assertEquals(2, a.mediaItems.get(0).type);
+    }
+
+    @Test
+    public void pageChangeUpdatesTitlePlaceAndCamera() throws Exception {
+        MainActivity a = album();
+        a.views.viewPager.setCurrentItem(1);
+        settle();
+        assertEquals("All (2/3)", s(a.views.tvTitle));
+        assertEquals("Beta", s(a.views.tvLocation));
+        assertEquals("Latitude: 20.0", s(a.views.tvLatitude));
+        camera(a, 20, 40);
+    }
+
+    @Test
+    public void deleteAsksThenRemovesFileAndRow() throws Exception {
+        MainActivity a = album();
+        File newest = new File(a.mediaItems.get(0).url);
+
+        a.views.ivDelete.performClick();
+        Dialog confirm = lastDialog();
+        assertNotNull(text(confirm.getWindow().getDecorView(), a.getString(R.string.confirm_delete_item)));
+        tap(confirm, "Cancel");
+        assertFalse(confirm.isShowing());
+        assertTrue(newest.exists());
+        assertEquals(3, rows(a));
+
+        a.views.ivDelete.performClick();
+        tap(lastDialog(), "OK");
+        assertFalse(newest.exists());
+        assertEquals(2, rows(a));
+        assertEquals("All (1/2)", s(a.views.tvTitle));
+        assertEquals("Beta", s(a.views.tvLocation));
+        assertEquals(2, a.googleMap.a.markers.size());
+    }
+
+    @Test
+    public void infoAndShareActOnTheCurrentPage() throws Exception {
+        MainActivity a = album();
+        a.views.ivInfo.performClick();
+        settle();
+        String info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(info, info.contains("c.png"));
+        assertTrue(info, info.contains(mediaFolder().getPath()));
+
+        a.views.viewPager.setCurrentItem(2);
+        a.views.ivShare.performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.toString(), uri.getPath().endsWith("a.png"));
+    }
+
+    @Test
+    public void placeAndCoordinatesCopyToClipboard() throws Exception {
+        MainActivity a = album();
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        a.views.tvLocation.performClick();
+        assertEquals("Gamma", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(a.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        a.views.tvLongitude.performClick();
+        assertEquals("Longitude: 60.0", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void emptyTextCopiesNothing() {
+        grantAll();
+        MainActivity a = start();
+        a.views.tvLocation.performClick();
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void locationFixShowsGeocodedAddressOrUnknown() {
+        grantAll();
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "1 Main Street");
+        Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(new Geocoder(c)).setFromLocation(Collections.singletonList(address));
+        location(48.5, 2.5);
+        MainActivity a = start();
+        assertEquals(View.VISIBLE, a.views.layoutLocationInfo.getVisibility());
+        assertEquals("1 Main Street", s(a.views.tvLocation));
+        assertEquals("Latitude: 48.5", s(a.views.tvLatitude));
+        camera(a, 48.5, 2.5);
+
+        // An update once registered; the Geocoder knows nothing there
+        shadowOf(new Geocoder(c)).setFromLocation(Collections.emptyList());
+        location(-12.5, 7.5);
+        settle();
+        assertEquals("Unknown", s(a.views.tvLocation));
+        assertEquals("Longitude: 7.5", s(a.views.tvLongitude));
+        camera(a, -12.5, 7.5);
+    }
+
+    @Test
+    public void locationTurnedOnLoadsLastFixButAlbumKeepsItsPlace() throws Exception {
+        grantAll();
+        MainActivity empty = start();
+        assertNull(empty.currentLocation);
+        location(5.5, 6.5);
+        settle();
+        assertEquals(5.5, empty.currentLocation.latitude, 1e-6);
+        assertEquals("Unknown", s(empty.views.tvLocation));
+        camera(empty, 5.5, 6.5);
+
+        MainActivity a = album();
+        assertEquals(5.5, a.currentLocation.latitude, 1e-6);
+        assertEquals("Gamma", s(a.views.tvLocation));
+        camera(a, 20, 40);
+    }
+}
