@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -21,19 +20,24 @@ import com.pelvitec.mapcamera.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Issue 7: the plus menu's capture and import, used as a user does. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureTest {
 
     private MainActivity activity;
@@ -127,11 +131,22 @@ public class CaptureTest {
         assertEquals(List.of("1|" + files[0].getPath()), rows());
         assertEquals("All (1/1)", title());
         assertEquals(1, activity.googleMap.a.markers.size());
+    }
 
-        // A second photo in the same second gets its own file.
-        plus();
-        Uri again = capture("Take photo").intent.getParcelableExtra("output");
-        assertNotEquals(uri, again);
+    @Test
+    public void captureNeverTakesAnExistingName() throws IOException {
+        // Files already hold the names the coming seconds would give.
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
+        List<String> taken = new ArrayList<>();
+        for (int s = 0; s < 60; s++) {
+            File file = stored(format.format(new Date(System.currentTimeMillis() + s * 1000L)) + ".jpg");
+            Files.write(file.toPath(), new byte[] { 1 });
+            taken.add("1|" + file);
+        }
+        open(true);
+        answer(capture("Take photo"), true, Activity.RESULT_OK);
+        assertEquals(1, rows().size());
+        assertFalse(taken.contains(rows().get(0)));
     }
 
     @Test
@@ -176,7 +191,26 @@ public class CaptureTest {
     }
 
     @Test
+    public void videoChooserTakesOnlyVideos() throws IOException {
+        File root = Environment.getExternalStorageDirectory();
+        image(root, "pic.png");
+        Files.write(new File(root, "clip.mp4").toPath(), new byte[] { 1, 2, 3 });
+        open(true);
+        tap("Choose video");
+        tap("clip.mp4");
+        tap("Select");
+        assertEquals(List.of("2|" + stored("clip.mp4").getPath()), rows());
+
+        plus();
+        tap("Choose video");
+        tap("pic.png");
+        assertFalse(text(lastDialog().getWindow().getDecorView(), "Select").isEnabled());
+    }
+
+    @Test
     public void ownFileIsRefusedAndFailedCopyReported() throws IOException {
+        // As on a device, Download lies under the storage root where the chooser starts.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         image(mediaFolder(), "own.png");
         image(Environment.getExternalStorageDirectory(), "clash.png");
         // A folder where the copy should go makes the copy fail.
@@ -199,9 +233,9 @@ public class CaptureTest {
 
     @Test
     public void locationOffStartsTheSettingsResolution() {
-        LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ShadowLocationManager manager = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"));
+        manager.setProviderEnabled("gps", false);
+        manager.setProviderEnabled("network", false);
         open(false);
         assertEquals(200, shadowOf(activity).getLastIntentSenderRequest().requestCode);
         assertNull(lastDialog());

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,30 +29,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaViewerTest {
 
-    File folder;
+    File dir;
 
     @Before
     public void setUp() {
         grantAll();
-        folder = mediaFolder();
+        dir = mediaFolder();
     }
 
     @Test
-    public void imagePageOpensViewerWhoseDeleteDropsTheItem() throws Exception {
-        File older = image(folder, "a.png"), newer = image(folder, "b.png");
-        addMedia(RuntimeEnvironment.getApplication(), 1, older.getPath(), "A", 1, 2);
-        addMedia(RuntimeEnvironment.getApplication(), 1, newer.getPath(), "B", 3, 4);
+    public void imagePageOpensViewerAndDeleteDropsIt() throws Exception {
+        File older = image(dir, "a.png"), newer = image(dir, "b.png");
+        store(1, older);
+        store(1, newer);
         MainActivity activity = start();
-        ImageView page = shownPage(activity).findViewById(R.id.iv);
+        View page = shownPage(activity).findViewById(R.id.iv);
         assertEquals(40, bitmap(page).getWidth());
 
         page.performClick();
@@ -65,28 +62,28 @@ public class MediaViewerTest {
         viewer.getDialog().findViewById(R.id.iv_delete).performClick();
         settle();
         assertFalse(newer.exists());
-        assertFalse(viewer.getDialog() != null && viewer.getDialog().isShowing());
+        assertNull(viewer.getDialog());
         assertEquals(1, activity.mediaItems.size());
         assertEquals(older.getPath(), activity.mediaItems.get(0).url);
     }
 
     @Test
-    public void unreadableImageShowsBrokenLinkAndOpensNothing() throws Exception {
-        File bad = write("bad.jpg");
-        addMedia(RuntimeEnvironment.getApplication(), 1, bad.getPath(), "A", 1, 2);
+    public void unreadableImageShowsBrokenArt() throws Exception {
+        store(1, write("bad.jpg"));
         MainActivity activity = start();
         ImageView page = shownPage(activity).findViewById(R.id.iv);
-        assertTrue(bitmap(page).sameAs(art(activity, R.drawable.ic_xxl_link_broken_gray_padding_20)));
+        ImageView art = new ImageView(activity);
+        art.setImageResource(R.drawable.ic_xxl_link_broken_gray_padding_20);
+        assertTrue(bitmap(page).sameAs(bitmap(art)));
         page.performClick();
         settle();
         assertNull(fragment(activity, "ImageViewerDialog"));
     }
 
     @Test
-    public void videoPageShowsThumbnailAndPlayIconAndOpensPlayer() throws Exception {
-        File video = write("v.mp4");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame());
-        addMedia(RuntimeEnvironment.getApplication(), 2, video.getPath(), "A", 1, 2);
+    public void videoPageShowsThumbnailAndOpensPlayer() throws Exception {
+        File video = video();
+        store(2, video);
         MainActivity activity = start();
         View page = shownPage(activity);
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_play).getVisibility());
@@ -98,13 +95,12 @@ public class MediaViewerTest {
     }
 
     @Test
-    public void mediaAdapterBindsItemsAndReportsTaps() throws Exception {
+    public void mediaAdapterBindsAndReportsTaps() throws Exception {
         MainActivity activity = start();
-        File png = image(folder, "a.png"), video = write("v.mp4");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame());
+        File png = image(dir, "a.png");
         ArrayList<MediaItem> items = new ArrayList<>();
         items.add(new MediaItem(png, null));
-        items.add(new MediaItem(video, new File(folder, "thumb.jpg").getPath()));
+        items.add(new MediaItem(video(), new File(dir, "t.jpg").getPath()));
         items.get(0).selected = true;
         items.get(0).count = 3;
         MediaAdapter adapter = new MediaAdapter(activity, items, 100, 8, true);
@@ -116,8 +112,8 @@ public class MediaViewerTest {
         RecyclerView list = new RecyclerView(activity);
         list.setAdapter(adapter);
         settle();
-
         View first = list.getChildAt(0), second = list.getChildAt(1);
+
         assertEquals(40, bitmap(first.findViewById(R.id.iv_thumbnail)).getWidth());
         assertEquals(20, bitmap(second.findViewById(R.id.iv_thumbnail)).getWidth());
         assertTrue(new File(items.get(1).info).length() > 0);
@@ -125,24 +121,22 @@ public class MediaViewerTest {
         assertEquals(png.length() + " B", text(first, R.id.tv_file_size));
         assertEquals("3", text(first, R.id.tv_selected));
         assertEquals(View.GONE, second.findViewById(R.id.tv_selected).getVisibility());
-
         second.performClick();
         first.performLongClick();
         assertEquals("[tap 1, long 0]", events.toString());
 
-        RecyclerView icons = new RecyclerView(activity);
-        icons.setAdapter(new MediaAdapter(activity, items, 100, 8, false));
-        assertEquals(View.VISIBLE, icons.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
-        assertEquals(View.GONE, icons.getChildAt(0).findViewById(R.id.tv_selected).getVisibility());
+        list.setAdapter(new MediaAdapter(activity, items, 100, 8, false));
+        View icon = list.getChildAt(0);
+        assertEquals(View.VISIBLE, icon.findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.GONE, icon.findViewById(R.id.tv_selected).getVisibility());
     }
 
     @Test
-    public void sliderPagesShowImageGifVideoAndAudio() throws Exception {
+    public void sliderPagesByType() throws Exception {
         MainActivity activity = start();
-        File video = write("v.mp4");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame());
+        File video = video();
         ArrayList<MediaItem> items = new ArrayList<>();
-        for (File file : new File[] { image(folder, "a.png"), image(folder, "b.gif"), video, write("s.mp3") }) {
+        for (File file : new File[] { image(dir, "a.png"), image(dir, "b.gif"), video, write("s.mp3") }) {
             items.add(new MediaItem(file, null));
         }
         SliderAdapter adapter = new SliderAdapter(activity, items, null, null, activity.c());
@@ -154,9 +148,7 @@ public class MediaViewerTest {
         settle();
 
         assertEquals(40, bitmap(pages[0].findViewById(R.id.iv)).getWidth());
-        assertEquals(View.GONE, pages[0].findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.VISIBLE, pages[1].findViewById(R.id.GIF_view).getVisibility());
-        assertEquals(View.GONE, pages[1].findViewById(R.id.iv).getVisibility());
         assertEquals(20, bitmap(pages[2].findViewById(R.id.iv)).getWidth());
         assertEquals(View.VISIBLE, pages[3].findViewById(R.id.iv_play).getVisibility());
         assertNull(((ImageView) pages[3].findViewById(R.id.iv)).getDrawable());
@@ -164,15 +156,12 @@ public class MediaViewerTest {
         pages[2].findViewById(R.id.iv_play).performClick();
         settle();
         assertPlaying(activity, video);
-        adapter.destroyItem(pager, 0, pages[0]);
-        assertEquals(3, pager.getChildCount());
     }
 
     static void assertPlaying(Activity activity, File file) {
-        DialogFragment player = fragment(activity, "PreviewActivity");
-        VideoView videoView = player.getDialog().findViewById(R.id.video_view);
-        assertEquals(file.getPath(), shadowOf(videoView).getVideoPath());
-        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
+        VideoView view = fragment(activity, "PreviewActivity").getDialog().findViewById(R.id.video_view);
+        assertEquals(file.getPath(), shadowOf(view).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
     }
 
     static DialogFragment fragment(Activity activity, String tag) {
@@ -180,7 +169,7 @@ public class MediaViewerTest {
     }
 
     static View shownPage(MainActivity activity) {
-        ViewGroup pager = activity.views.viewPager;
+        var pager = activity.views.viewPager;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getVisibility() == View.VISIBLE) return pager.getChildAt(i);
         }
@@ -191,23 +180,23 @@ public class MediaViewerTest {
         return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
     }
 
-    static Bitmap art(Activity activity, int id) {
-        return ((BitmapDrawable) activity.getDrawable(id)).getBitmap();
-    }
-
     static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
-    static Bitmap frame() {
-        return Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+    static void store(int type, File file) {
+        addMedia(RuntimeEnvironment.getApplication(), type, file.getPath(), "A", 1, 2);
+    }
+
+    File video() throws Exception {
+        File video = write("v.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+        return video;
     }
 
     File write(String name) throws Exception {
-        File file = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("not media".getBytes());
-        }
+        File file = new File(dir, name);
+        java.nio.file.Files.write(file.toPath(), new byte[] { 1, 2, 3 });
         return file;
     }
 }

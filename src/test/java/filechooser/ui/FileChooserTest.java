@@ -6,8 +6,10 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import base.filechooser.ui.PhotoChooserDialog;
 import base.filechooser.ui.VideoChooserDialog;
@@ -56,14 +58,13 @@ public class FileChooserTest {
         return file;
     }
 
-    private static TextView tap(Dialog dialog, String label) {
+    private static void tap(Dialog dialog, String label) {
         TextView view = text(dialog.getWindow().getDecorView(), label);
         assertNotNull(label, view);
         View clicked = view;
         while (!clicked.hasOnClickListeners()) clicked = (View) clicked.getParent();
         clicked.performClick();
         settle();
-        return view;
     }
 
     private void menu(String... labels) {
@@ -72,8 +73,12 @@ public class FileChooserTest {
         for (String label : labels) tap(lastDialog(), label);
     }
 
-    private ViewGroup list() {
+    private RecyclerView list() {
         return chooser.findViewById(R.id.rv);
+    }
+
+    private int top() {
+        return ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /** Texts of a view of every row. */
@@ -115,23 +120,21 @@ public class FileChooserTest {
         file(new File(root, "d30"), "inner.txt", 1);
         openFromPlus();
         list().scrollBy(0, 600);
-        int top = ((androidx.recyclerview.widget.LinearLayoutManager) ((androidx.recyclerview.widget.RecyclerView) list())
-                .getLayoutManager()).findFirstVisibleItemPosition();
+        int top = top();
         assertTrue(top > 0);
 
         tap(chooser, "d30");
         assertEquals(List.of("d30", "inner.txt"), rows(R.id.tv_name));
+        // Gone since the listing: told, and the listing stays.
+        new File(root, "d30/inner.txt").delete();
+        new File(root, "d30").delete();
+        menu("Refresh");
+        assertEquals("File not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("d30", "inner.txt"), rows(R.id.tv_name));
         chooser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         assertEquals("Root folder", rows(R.id.tv_name).get(0));
-        assertEquals(top, ((androidx.recyclerview.widget.LinearLayoutManager) ((androidx.recyclerview.widget.RecyclerView) list())
-                .getLayoutManager()).findFirstVisibleItemPosition());
-
-        // A folder gone since the listing: told, and the listing stays.
-        new File(root, "d11").delete();
-        tap(chooser, "d11");
-        assertEquals("File not found", ShadowToast.getTextOfLatestToast());
-        assertEquals("Root folder", rows(R.id.tv_name).get(0));
+        assertEquals(top, top());
 
         chooser.findViewById(R.id.iv_left).performClick();
         settle();

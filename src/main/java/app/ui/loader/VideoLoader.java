@@ -56,7 +56,7 @@ public class VideoLoader implements Runnable {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            return retriever.getFrameAtTime();
+            return retriever.getFrameAtTime(-1); // -1: a representative frame
         } catch (RuntimeException e) {
             return null;
         } finally {

@@ -179,7 +179,7 @@ public class b_2 {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            Bitmap frame = retriever.getFrameAtTime();
+            Bitmap frame = retriever.getFrameAtTime(-1);
             if (frame == null) {
                 return null;
             }
@@ -213,7 +213,12 @@ public class b_2 {
 
     /** Drops the file's row from the MediaStore. */
     public static void a(Context context, File file) {
-        context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[] { file.getPath() });
+        try {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[] { file.getPath() });
+        } catch (SecurityException e) {
+            // The media store refuses rows of files the app doesn't own
+            e.printStackTrace();
+        }
     }
 
     /** Shares the file through the app's FileProvider in a chooser. */

@@ -705,8 +705,6 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         // it, so they must not run while the album is empty.
         if (cursor.getCount() > 0) {
 
-            updateCountTitle(1, cursor.getCount());
-
             // Show location info
             views.layoutLocationInfo.setVisibility(View.VISIBLE);
 
@@ -861,6 +859,8 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
                 cursor.moveToNext();
             }
+
+            updateCountTitle(1, mediaItems.size());
 
             // Markers are centred on the mean position of the added items. For example, latitudes
             // 10 and 20 give 15.

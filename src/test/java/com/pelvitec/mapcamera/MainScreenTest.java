@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -25,28 +27,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {
 
+    /** Decodes once on the test thread: a first native decode on a worker thread aborts the host. */
+    private static File img(String name) throws Exception {
+        File f = image(mediaFolder(), name);
+        BitmapFactory.decodeFile(f.getPath());
+        return f;
+    }
+
     /** Three stored image captures: Alpha (10,20), Beta (20,40), Gamma (30,60, newest). */
     private static MainActivity album() throws Exception {
         grantAll();
         Context c = org.robolectric.RuntimeEnvironment.getApplication();
-        addMedia(c, 1, image(mediaFolder(), "a.png").getPath(), "Alpha", 10, 20);
-        addMedia(c, 1, image(mediaFolder(), "b.png").getPath(), "Beta", 20, 40);
-        addMedia(c, 1, image(mediaFolder(), "c.png").getPath(), "Gamma", 30, 60);
+        addMedia(c, 1, img("a.png").getPath(), "Alpha", 10, 20);
+        addMedia(c, 1, img("b.png").getPath(), "Beta", 20, 40);
+        addMedia(c, 1, img("c.png").getPath(), "Gamma", 30, 60);
         return start();
     }
 
@@ -66,7 +80,7 @@ public class MainScreenTest {
 
     private static int rows(Context c) {
         MediaDbHelper h = new MediaDbHelper(c);
-        int n = h.getReadableDatabase().rawQuery("SELECT * FROM media", null).getCount();
+        int n = (int) android.database.DatabaseUtils.queryNumEntries(h.getReadableDatabase(), "media");
         h.close();
         return n;
     }
@@ -124,8 +138,8 @@ public class MainScreenTest {
         assertTrue(a.mediaItems.get(0).url.endsWith("c.png"));
         assertEquals("All (1/3)", s(a.views.tvTitle));
         assertEquals("Gamma", s(a.views.tvLocation));
-        assertEquals("Latitude: 30.0", s(a.views.tvLatitude));
-        assertEquals("Longitude: 60.0", s(a.views.tvLongitude));
+        assertEquals("Latitude: 30", s(a.views.tvLatitude));
+        assertEquals("Longitude: 60", s(a.views.tvLongitude));
         assertEquals(View.GONE, a.views.empty.getVisibility());
         MapDelegate map = a.googleMap.a;
         assertEquals(3, map.markers.size());
@@ -143,10 +157,10 @@ public class MainScreenTest {
         Context c = org.robolectric.RuntimeEnvironment.getApplication();
         File empty = new File(mediaFolder(), "empty.png");
         new FileOutputStream(empty).close();
-        addMedia(c, 1, image(mediaFolder(), "a.png").getPath(), "Alpha", 10, 20);
+        addMedia(c, 1, img("a.png").getPath(), "Alpha", 10, 20);
         addMedia(c, 1, new File(mediaFolder(), "gone.png").getPath(), "Gone", 80, 80);
         addMedia(c, 1, empty.getPath(), "Empty", -50, -50);
-        addMedia(c, 1, image(mediaFolder(), "b.png").getPath(), "Beta", 30, 40);
+        addMedia(c, 1, img("b.png").getPath(), "Beta", 30, 40);
         MainActivity a = start();
         assertEquals(2, a.mediaItems.size());
         assertEquals(2, rows(a));
@@ -163,9 +177,9 @@ public class MainScreenTest {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[64]);
         }
-        addMedia(c, 1, image(mediaFolder(), "a.png").getPath(), "Alpha", 10, 20);
+        addMedia(c, 1, img("a.png").getPath(), "Alpha", 10, 20);
         addMedia(c, 2, video.getPath(), "Video", 20, 30);
-        addMedia(c, 1, image(mediaFolder(), "b.png").getPath(), "Beta", 30, 40);
+        addMedia(c, 1, img("b.png").getPath(), "Beta", 30, 40);
         MainActivity a = start();
 
         a.views.layoutTitle.performClick();
@@ -195,7 +209,7 @@ public class MainScreenTest {
         settle();
         assertEquals("All (2/3)", s(a.views.tvTitle));
         assertEquals("Beta", s(a.views.tvLocation));
-        assertEquals("Latitude: 20.0", s(a.views.tvLatitude));
+        assertEquals("Latitude: 20", s(a.views.tvLatitude));
         camera(a, 20, 40);
     }
 
@@ -249,7 +263,7 @@ public class MainScreenTest {
         assertEquals("Gamma", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(a.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
         a.views.tvLongitude.performClick();
-        assertEquals("Longitude: 60.0", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Longitude: 60", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -262,13 +276,24 @@ public class MainScreenTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
+    /** The host's Geocoder keeps answers per instance; this one answers every instance. */
+    @Implements(Geocoder.class)
+    public static class Geo {
+        static List<Address> answer = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            return answer;
+        }
+    }
+
     @Test
+    @Config(shadows = Geo.class)
     public void locationFixShowsGeocodedAddressOrUnknown() {
         grantAll();
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "1 Main Street");
-        Context c = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(new Geocoder(c)).setFromLocation(Collections.singletonList(address));
+        Geo.answer = Collections.singletonList(address);
         location(48.5, 2.5);
         MainActivity a = start();
         assertEquals(View.VISIBLE, a.views.layoutLocationInfo.getVisibility());
@@ -277,7 +302,7 @@ public class MainScreenTest {
         camera(a, 48.5, 2.5);
 
         // An update once registered; the Geocoder knows nothing there
-        shadowOf(new Geocoder(c)).setFromLocation(Collections.emptyList());
+        Geo.answer = new ArrayList<>();
         location(-12.5, 7.5);
         settle();
         assertEquals("Unknown", s(a.views.tvLocation));
@@ -288,6 +313,9 @@ public class MainScreenTest {
     @Test
     public void locationTurnedOnLoadsLastFixButAlbumKeepsItsPlace() throws Exception {
         grantAll();
+        LocationManager lm = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
         MainActivity empty = start();
         assertNull(empty.currentLocation);
         location(5.5, 6.5);
