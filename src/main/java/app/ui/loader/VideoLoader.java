@@ -53,6 +53,11 @@ public class VideoLoader implements Runnable {
 
     /** Makes the thumbnail from the file, or null. This one takes a frame of the video. */
     protected Bitmap make() {
+        return frame(path);
+    }
+
+    /** A representative frame of the video file, or null when none can be had. */
+    public static Bitmap frame(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);

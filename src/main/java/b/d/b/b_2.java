@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.core.util.FileUtils;
+import app.ui.loader.VideoLoader;
 import lib.common.utils.AppUtils;
 
 import com.pelvitec.mapcamera.R;
@@ -176,27 +176,15 @@ public class b_2 {
 
     /** A frame of the video, scaled so that its longer side is at most size; null when none. */
     public static Bitmap a(Activity activity, String path, int size) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            Bitmap frame = retriever.getFrameAtTime(-1);
-            if (frame == null) {
-                return null;
-            }
-            int longer = Math.max(frame.getWidth(), frame.getHeight());
-            if (size <= 0 || longer <= size) {
-                return frame;
-            }
-            return Bitmap.createScaledBitmap(frame, frame.getWidth() * size / longer, frame.getHeight() * size / longer, true);
-        } catch (RuntimeException e) {
+        Bitmap frame = VideoLoader.frame(path);
+        if (frame == null) {
             return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                // nothing left to free
-            }
         }
+        int longer = Math.max(frame.getWidth(), frame.getHeight());
+        if (size <= 0 || longer <= size) {
+            return frame;
+        }
+        return Bitmap.createScaledBitmap(frame, frame.getWidth() * size / longer, frame.getHeight() * size / longer, true);
     }
 
     public static String d(String path) {
