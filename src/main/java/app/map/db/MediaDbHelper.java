@@ -42,5 +42,6 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
     }
 }

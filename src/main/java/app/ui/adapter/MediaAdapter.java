@@ -68,8 +68,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
 
         // thumbnail
         String mtype = FileUtils.getMimeType(item.file);
-        // Only image, video and audio MIME types start a thumbnail load; any other type leaves the
-        // ImageView as it is.
+        // Only image, video and audio MIME types start a thumbnail load; any other type clears the
+        // ImageView, which a recycled holder may still fill with an earlier item's picture.
         if (mtype.startsWith("image")) {
             AppUtils.loadImage(activity, itemSize, item.info, item.file.getPath(), holder.thumbnail);
         }
@@ -78,6 +78,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
         }
         else if (mtype.startsWith("audio")) {
             AppUtils.loadAudio(activity, itemSize, item.info, item.file.getPath(), holder.thumbnail);
+        }
+        else {
+            holder.thumbnail.setImageDrawable(null);
         }
 
         // file size

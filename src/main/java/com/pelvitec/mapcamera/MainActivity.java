@@ -101,6 +101,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
     public k interstitialAd;
     public ArrayList<MediaItem> mediaItems;
     public c.c.b.a.i.b_2 googleMap;
+    public int markerLoad;
     public final Activity activity = this;
     public final String[] locationPermissions = { "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
 
@@ -502,6 +503,13 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         b_2.b(v);
 
+        // Info, share and delete act on the current page, so they do nothing while the album is
+        // empty.
+        if ((v.getId() == R.id.iv_info || v.getId() == R.id.iv_share || v.getId() == R.id.iv_delete)
+                && (mediaItems == null || mediaItems.isEmpty())) {
+            return;
+        }
+
         switch (v.getId()) {
             case R.id.layout_title: {
                 // Action when click to change between image and video
@@ -679,6 +687,8 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         // Stored first so that updateCountTitle below labels the title with the filter being
         // loaded.
         mediaFilter = filter;
+        // Marker threads of an earlier load see a newer number and add nothing
+        final int load = ++markerLoad;
 
         try {
             googleMap.a.clear();
@@ -702,7 +712,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         final Cursor cursor = database.rawQuery(query, null);
 
         // An empty result leaves mediaItems null. The info, share and delete handlers index into
-        // it, so they must not run while the album is empty.
+        // it, so onClick skips them while the album is empty.
         if (cursor.getCount() > 0) {
 
             // Show location info
@@ -766,9 +776,9 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
                     addedCount++;
 
-                    // Only the first row read (the newest) fills the location panel, and only if
-                    // its file passed the check above.
-                    if (count == 1) {
+                    // The first kept row (the newest with its file) fills the location panel, as it
+                    // is the first page.
+                    if (addedCount == 1) {
                         updateLocationInfo(locationName, latitude, longitude);
                     }
 
@@ -777,7 +787,8 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                     final int finalCount = count - 1; // Base on 0
 
                     // The bitmap is decoded on a worker thread. The marker is built and added on
-                    // the UI thread, and only when decoding returned a bitmap.
+                    // the UI thread, and only when decoding returned a bitmap and no later load
+                    // began.
                     final Runnable addMarkerRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -790,7 +801,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (bitmap != null) {
+                                    if (bitmap != null && load == markerLoad) {
                                         final c.c.b.a.i.b_2 map = googleMap;
                                         final LatLng position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                                         final c.c.b.a.i.g.b_2 markerOptions = new c.c.b.a.i.g.b_2();
@@ -868,7 +879,12 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             final double averageLongitude = totalLongitude / addedCount;
 
             // Set zoom level to display all markers
-            if (currentLocation != null) {
+            if (addedCount == 0) {
+                // Every row's file was missing, so the album is shown empty, as for an empty table
+                updateCountTitle(0, 0);
+                views.layoutLocationInfo.setVisibility(View.GONE);
+                views.empty.setVisibility(View.VISIBLE);
+            } else if (currentLocation != null) {
                 googleMap.a(cl.a(
                         new LatLng(averageLatitude, averageLongitude),
                         (float) cl.a(cl.a(currentLocation, new LatLng(averageLatitude, averageLongitude)) * 12.0))
@@ -896,6 +912,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         // The helper is closed only after every row is read, because deleteById above needs it
         // open.
+        cursor.close();
         dbHelper.close();
     }
 

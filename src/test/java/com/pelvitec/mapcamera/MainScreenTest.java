@@ -161,12 +161,34 @@ public class MainScreenTest {
         addMedia(c, 1, new File(mediaFolder(), "gone.png").getPath(), "Gone", 80, 80);
         addMedia(c, 1, empty.getPath(), "Empty", -50, -50);
         addMedia(c, 1, img("b.png").getPath(), "Beta", 30, 40);
+        addMedia(c, 1, new File(mediaFolder(), "lost.png").getPath(), "Lost", 70, 70);
         MainActivity a = start();
         assertEquals(2, a.mediaItems.size());
         assertEquals(2, rows(a));
         assertEquals(2, a.googleMap.a.markers.size());
         camera(a, 20, 30);
         assertEquals("Beta", s(a.views.tvLocation));
+    }
+
+    @Test
+    public void albumWhoseFilesAreAllGoneShowsEmptyAndIgnoresItsIcons() {
+        grantAll();
+        Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        addMedia(c, 1, new File(mediaFolder(), "gone.png").getPath(), "Gone", 10, 20);
+        addMedia(c, 2, new File(mediaFolder(), "lost.mp4").getPath(), "Lost", 30, 40);
+        MainActivity a = start();
+        assertEquals(0, rows(a));
+        assertEquals(View.VISIBLE, a.views.empty.getVisibility());
+        assertEquals(View.GONE, a.views.layoutLocationInfo.getVisibility());
+        assertEquals("All (0/0)", s(a.views.tvTitle));
+        assertNull(a.googleMap.a.cameraTarget);
+
+        a.views.ivInfo.performClick();
+        a.views.ivShare.performClick();
+        a.views.ivDelete.performClick();
+        settle();
+        assertNull(lastDialog());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
