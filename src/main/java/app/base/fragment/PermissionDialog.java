@@ -1,20 +1,14 @@
 package app.base.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.pelvitec.mapcamera.R;
-
 import app.base.callback.PermissionCallback;
-
-import b.d.b.b_2;
+import app.base.ui.dialog.ConfirmDialog;
 
 /**
  * Explains why the permissions are needed. OK asks for them; the answer goes to the callback once
@@ -36,19 +30,10 @@ public class PermissionDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Activity activity = getActivity();
-        final Dialog dialog = new Dialog(activity, R.style.dialog_anim_fade_in_out);
-        dialog.setContentView(R.layout.dialog_confirm);
-        final TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
-        final Button btOk = (Button) dialog.findViewById(R.id.bt_ok);
-
-        dialog.findViewById(R.id.layout_parent).setBackgroundResource(b_2.m(activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-        b_2.a(activity, tvMessage);
-        btOk.setTextColor(b_2.b(activity));
-        dialog.findViewById(R.id.bt_cancel).setVisibility(View.GONE);
-
-        tvMessage.setText(message);
-        btOk.setOnClickListener(new View.OnClickListener() {
+        final ConfirmDialog dialog = new ConfirmDialog(getActivity());
+        dialog.btCancel.setVisibility(View.GONE);
+        dialog.tvMessage.setText(message);
+        dialog.btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog stays until the answer comes, so the result reaches this fragment

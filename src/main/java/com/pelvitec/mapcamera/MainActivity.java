@@ -871,7 +871,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 cursor.moveToNext();
             }
 
-            updateCountTitle(1, mediaItems.size());
+            updateCountTitle(addedCount == 0 ? 0 : 1, mediaItems.size());
 
             // Markers are centred on the mean position of the added items. For example, latitudes
             // 10 and 20 give 15.
@@ -881,7 +881,6 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             // Set zoom level to display all markers
             if (addedCount == 0) {
                 // Every row's file was missing, so the album is shown empty, as for an empty table
-                updateCountTitle(0, 0);
                 views.layoutLocationInfo.setVisibility(View.GONE);
                 views.empty.setVisibility(View.VISIBLE);
             } else if (currentLocation != null) {

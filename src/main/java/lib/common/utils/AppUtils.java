@@ -126,7 +126,6 @@ public class AppUtils {
     }
 
     public static void styleButton(Context context, TextView button, boolean enabled) {
-        button.setEnabled(enabled);
         button.setTextColor(enabled ? getAppColor(context) : getColor(context, R.color.gray));
     }
 
