@@ -3,6 +3,7 @@ package app.base;
 import static com.pelvitec.mapcamera.TestSupport.grantAll;
 import static com.pelvitec.mapcamera.TestSupport.lastDialog;
 import static com.pelvitec.mapcamera.TestSupport.settle;
+import static com.pelvitec.mapcamera.TestSupport.tap;
 import static com.pelvitec.mapcamera.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +52,6 @@ public class DrawerMenuTest {
 
     private void openMenu() {
         c.get().views.header.findViewById(R.id.iv_left).performClick();
-    }
-
-    private void tap(View root, String label) {
-        View v = text(root, label);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        settle();
     }
 
     private void row(String label) {
@@ -166,13 +160,13 @@ public class DrawerMenuTest {
         assertFalse(popup.isShowing());
         assertFalse(a.isFinishing());
         a.onBackPressed();
-        tap(lastDialog().getWindow().getDecorView(), "OK");
+        tap(lastDialog(), "OK");
         assertTrue(a.isFinishing());
         assertTrue(prefs().getBoolean("CONFIRM_EXIT", true));
 
         a = start();
         a.onBackPressed();
-        tap(lastDialog().getWindow().getDecorView(), "Don't show this again");
+        tap(lastDialog(), "Don't show this again");
         assertTrue(a.isFinishing());
         assertFalse(prefs().getBoolean("CONFIRM_EXIT", true));
     }

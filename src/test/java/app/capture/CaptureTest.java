@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
@@ -56,19 +55,8 @@ public class CaptureTest {
         settle();
     }
 
-    /** Taps the shown row with this text in the latest dialog. */
-    private static void tap(String label) {
-        View view = text(lastDialog().getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
     private IntentForResult capture(String item) {
-        tap(item);
+        tap(lastDialog(), item);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
@@ -172,7 +160,7 @@ public class CaptureTest {
         assertEquals(List.of("2|" + files[0].getPath()), rows());
         activity.views.layoutTitle.performClick();
         settle();
-        tap("Videos");
+        tap(lastDialog(), "Videos");
         assertEquals("Videos (1/1)", title());
     }
 
@@ -180,9 +168,9 @@ public class CaptureTest {
     public void chosenPhotoIsCopiedInAndStored() throws IOException {
         File picture = image(Environment.getExternalStorageDirectory(), "pic.png");
         open(true);
-        tap("Choose photo");
-        tap("pic.png");
-        tap("Select");
+        tap(lastDialog(), "Choose photo");
+        tap(lastDialog(), "pic.png");
+        tap(lastDialog(), "Select");
 
         assertEquals(picture.length(), stored("pic.png").length());
         assertTrue(picture.exists());
@@ -196,14 +184,14 @@ public class CaptureTest {
         image(root, "pic.png");
         Files.write(new File(root, "clip.mp4").toPath(), new byte[] { 1, 2, 3 });
         open(true);
-        tap("Choose video");
-        tap("clip.mp4");
-        tap("Select");
+        tap(lastDialog(), "Choose video");
+        tap(lastDialog(), "clip.mp4");
+        tap(lastDialog(), "Select");
         assertEquals(List.of("2|" + stored("clip.mp4").getPath()), rows());
 
         plus();
-        tap("Choose video");
-        tap("pic.png");
+        tap(lastDialog(), "Choose video");
+        tap(lastDialog(), "pic.png");
         assertFalse(text(lastDialog().getWindow().getDecorView(), "Select").isEnabled());
     }
 
@@ -216,17 +204,17 @@ public class CaptureTest {
         // A folder where the copy should go makes the copy fail.
         stored("clash.png").mkdirs();
         open(true);
-        tap("Choose photo");
-        tap("Download");
-        tap("GPSMapCamera");
-        tap("own.png");
-        tap("Select");
+        tap(lastDialog(), "Choose photo");
+        tap(lastDialog(), "Download");
+        tap(lastDialog(), "GPSMapCamera");
+        tap(lastDialog(), "own.png");
+        tap(lastDialog(), "Select");
         assertEquals("You cannot use this file", ShadowToast.getTextOfLatestToast());
 
         plus();
-        tap("Choose photo");
-        tap("clash.png");
-        tap("Select");
+        tap(lastDialog(), "Choose photo");
+        tap(lastDialog(), "clash.png");
+        tap(lastDialog(), "Select");
         assertEquals("Cannot write to the storage", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), rows());
     }

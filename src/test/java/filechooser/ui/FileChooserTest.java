@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,15 +55,6 @@ public class FileChooserTest {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    private static void tap(Dialog dialog, String label) {
-        TextView view = text(dialog.getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        View clicked = view;
-        while (!clicked.hasOnClickListeners()) clicked = (View) clicked.getParent();
-        clicked.performClick();
-        settle();
     }
 
     private void menu(String... labels) {

@@ -68,11 +68,6 @@ public class MainScreenTest {
         return v.getText().toString();
     }
 
-    private static void tap(Dialog d, String text) {
-        text(d.getWindow().getDecorView(), text).performClick();
-        settle();
-    }
-
     private static void camera(MainActivity a, double lat, double lon) {
         assertEquals(lat, a.googleMap.a.cameraTarget.latitude, 1e-6);
         assertEquals(lon, a.googleMap.a.cameraTarget.longitude, 1e-6);

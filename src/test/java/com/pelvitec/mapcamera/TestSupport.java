@@ -118,6 +118,23 @@ public final class TestSupport {
         return null;
     }
 
+    /** Taps the shown text under root (or its nearest parent with a click listener), then settles. */
+    public static void tap(View root, String label) {
+        View view = text(root, label);
+        if (view == null) {
+            throw new AssertionError("not shown: " + label);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    public static void tap(Dialog dialog, String label) {
+        tap(dialog.getWindow().getDecorView(), label);
+    }
+
     public static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }
