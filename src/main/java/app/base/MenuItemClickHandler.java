@@ -18,7 +18,6 @@ import app.core.listener.FileItemClickListener;
 import app.core.widget.actionsheet.ActionSheetBuilder;
 import app.ui.adapter.MenuAdapter;
 import app.ui.model.MenuItem;
-import b.d.b.b_2;
 import lib.common.utils.AppUtils;
 
 /**
@@ -50,7 +49,7 @@ public class MenuItemClickHandler implements FileItemClickListener {
         switch (position) {
             case 1:
                 // dark mode: 1 light, 2 dark
-                b_2.c(activity, "APP_THEME", b_2.m(activity) ? 2 : 1);
+                AppUtils.putInt(activity, "APP_THEME", AppUtils.isLightTheme(activity) ? 2 : 1);
                 activity.recreate();
                 break;
             case 2:
@@ -58,13 +57,13 @@ public class MenuItemClickHandler implements FileItemClickListener {
                 showColors();
                 break;
             case 3:
-                AppUtils.putBoolean(activity, "FULL_SCREEN", !b_2.j(activity));
+                AppUtils.putBoolean(activity, "FULL_SCREEN", !AppUtils.isFullScreen(activity));
                 activity.recreate();
                 break;
             case 4: {
                 closeDrawer();
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-                intent.putExtra(Intent.EXTRA_SUBJECT, b_2.e(activity));
+                intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName(activity));
                 activity.startActivity(intent);
                 break;
             }
@@ -72,7 +71,7 @@ public class MenuItemClickHandler implements FileItemClickListener {
                 closeDrawer();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, b_2.e(activity));
+                intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName(activity));
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 activity.startActivity(intent);
                 break;
@@ -99,7 +98,7 @@ public class MenuItemClickHandler implements FileItemClickListener {
         String[] names = { "Blue", "Teal", "Red", "Orange", "Purple", "Green" };
         int[] colors = { AppUtils.getColor(activity, R.color.light), AppUtils.getColor(activity, R.color.dark),
                 Color.parseColor("#E53935"), Color.parseColor("#FB8C00"), Color.parseColor("#8E24AA"), Color.parseColor("#43A047") };
-        int current = b_2.b(activity);
+        int current = AppUtils.getAppColor(activity);
         ActionSheetBuilder builder = new ActionSheetBuilder(activity);
         builder.setTitle(activity.getString(R.string.main_color));
         for (int i = 0; i < names.length; i++) {
@@ -107,7 +106,7 @@ public class MenuItemClickHandler implements FileItemClickListener {
             builder.addItem(R.drawable.ic_color, names[i], color != current, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.c(activity, "APP_COLOR", color);
+                    AppUtils.putInt(activity, "APP_COLOR", color);
                     activity.recreate();
                 }
             });

@@ -6,6 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import c.c.b.a.g.a.cl;
 
+import lib.common.utils.AppUtils;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.pelvitec.mapcamera.MainActivity;
 
@@ -45,9 +47,9 @@ public class PageChangeListener implements ViewPager.i {
         c.c.b.a.e.b_2 cameraUpdate;
         try {
             c.c.b.a.i.f.a_2 factoryDelegate = cl.b_4;
-            b.d.b.b_2.a(factoryDelegate, "CameraUpdateFactory is not initialized");
+            AppUtils.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
             cameraUpdate = factoryDelegate.a(coords);
-            b.d.b.b_2.a(cameraUpdate);
+            AppUtils.checkNotNull(cameraUpdate);
         } catch (RemoteException e) {
             throw new c.c.b.a.i.g.c_2(e);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.core.util.FileUtils;
 
-import b.d.b.b_2;
+import lib.common.utils.AppUtils;
 
 public class ClipboardClickListener implements View.OnClickListener {
 
@@ -32,10 +32,10 @@ public class ClipboardClickListener implements View.OnClickListener {
             // Empty text copies nothing and shows no message.
             if (!FileUtils.isEmpty(text)) {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(b_2.e((Context) activity), text);
+                ClipData clip = ClipData.newPlainText(AppUtils.getAppName(activity), text);
                 clipboard.setPrimaryClip(clip);
 
-                b_2.c(activity, activity.getString(R.string.copied_to_clipboard));
+                AppUtils.showToast(activity, activity.getString(R.string.copied_to_clipboard));
             }
         } catch (Exception e) {
             e.printStackTrace();

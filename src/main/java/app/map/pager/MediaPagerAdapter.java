@@ -15,7 +15,7 @@ import app.ui.preview.PreviewActivity;
 import app.common.preview.viewer.ImageViewerDialog;
 import app.map.pager.model.MediaItem;
 
-import b.d.b.b_2;
+import lib.common.utils.AppUtils;
 
 import b.g.a.j;
 import androidx.viewpager.widget.PagerAdapter;
@@ -76,7 +76,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = b_2.a(item.url, b_2.h(activity));
+                    final Bitmap bitmap = AppUtils.loadBitmap(item.url, AppUtils.getDisplaySize(activity));
                     // Views may only be touched on the UI thread, so the result is posted back.
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -91,7 +91,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                                     public void onClick(View v) {
                                         // The same simple-name tag is used for the check and for
                                         // showing the dialog.
-                                        if (b_2.a(fragmentManager, ImageViewerDialog.class.getSimpleName())) {
+                                        if (AppUtils.canShowDialog(fragmentManager, ImageViewerDialog.class.getSimpleName())) {
                                             new ImageViewerDialog(new File(item.url), position, new PositionCallback() {
                                                 @Override
                                                 public void onPosition(int id) {
@@ -111,13 +111,13 @@ public class MediaPagerAdapter extends PagerAdapter {
                 }
             }).start();
         } else {
-            new Thread(new VideoLoader(activity, b_2.d(item.url), item.url, iv)).start();
+            new Thread(new VideoLoader(activity, AppUtils.getThumbnailPath(item.url), item.url, iv)).start();
             ivPlay.setVisibility(View.VISIBLE);
 
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (b_2.a(fragmentManager, PreviewActivity.class.getSimpleName())) {
+                    if (AppUtils.canShowDialog(fragmentManager, PreviewActivity.class.getSimpleName())) {
                         new PreviewActivity(item.url).show(fragmentManager, PreviewActivity.class.getSimpleName());
                     }
                 }

@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.d.b.b_2;
+import lib.common.utils.AppUtils;
 import b.d.c.a_2;
 
 import app.base.BannerAdListener;
@@ -82,6 +82,7 @@ import c.c.b.a.g.a.cl;
 import c.c.b.a.g.a.yn2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelvitec.mapcamera.view.ViewPagerFixed;
@@ -114,9 +115,9 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Last known locations are loaded only when b_2.d passes and no location has been
+            // Last known locations are loaded only when hasLocationPermission passes and no location has been
             // received yet, so an existing fix is not replaced.
-            if (b_2.d(MainActivity.this.activity) && currentLocation == null) {
+            if (AppUtils.hasLocationPermission(MainActivity.this.activity) && currentLocation == null) {
                 MainActivity.loadLastKnownLocation(MainActivity.this);
             }
         }
@@ -129,16 +130,16 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         final Activity activity = this;
 
         // First-run defaults: the theme, the colour and the default colour are stored only when
-        // b_2.f returns 0.
-        if (b_2.f((Context) activity) == 0) {
-            b_2.c(activity, "APP_THEME", 1);
-            final int themeColor = b_2.b(activity, b_2.m(activity) ? R.color.light : R.color.dark);
-            b_2.c(activity, "APP_COLOR", themeColor);
-            b_2.c(activity, "APP_DEFAULT_COLOR", themeColor);
+        // getAppTheme returns 0.
+        if (AppUtils.getAppTheme(activity) == 0) {
+            AppUtils.putInt(activity, "APP_THEME", 1);
+            final int themeColor = AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.light : R.color.dark);
+            AppUtils.putInt(activity, "APP_COLOR", themeColor);
+            AppUtils.putInt(activity, "APP_DEFAULT_COLOR", themeColor);
         }
 
         // FULLSCREEN MODE
-        if (b_2.j(activity)) {
+        if (AppUtils.isFullScreen(activity)) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -148,17 +149,17 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         final Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        if (b_2.m(activity)) {
+        if (AppUtils.isLightTheme(activity)) {
             window.setStatusBarColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
-            window.setStatusBarColor(b_2.b((Context) activity));
+            window.setStatusBarColor(AppUtils.getAppColor(activity));
         }
 
         // From Android 11 (R), the save folder is reset on every launch to Downloads/GPSMapCamera.
-        // On older versions it is written only when b_2.g returns an empty value, so an existing
+        // On older versions it is written only when getMediaFolder returns an empty value, so an existing
         // choice is kept.
         final boolean needSetPath;
 
@@ -175,7 +176,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             editor.apply();
         } else {
             final String savedFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "GPSMapCamera";
-            if (FileUtils.isEmpty(b_2.g((Context) activity))) {
+            if (FileUtils.isEmpty(AppUtils.getMediaFolder(activity))) {
                 // Set location to save medias.
                 final SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
                 editor.putString("SAVED_LOCATION", savedFolderPath);
@@ -251,10 +252,10 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         final String messageFileRequest = String.format(
                 getString(R.string.permission_info_location),
-                b_2.e((Context) activity)
+                AppUtils.getAppName(activity)
         ) + "\n\n" + String.format(
                 getString(R.string.permission_info_storage),
-                b_2.e((Context) activity)
+                AppUtils.getAppName(activity)
         );
 
         // Sets up the screen once the permissions are handled
@@ -275,17 +276,17 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 ivRight = (ImageView) menuView.findViewById(R.id.iv_right);
                 tvTitle = (TextView) menuView.findViewById(R.id.tv_title);
 
-                b_2.b(activity, menuView);
+                AppUtils.applyTheme(activity, menuView);
 
-                b_2.a((Context) activity, ivLeft);
-                b_2.a((Context) activity, ivRight);
-                b_2.a((Context) activity, tvTitle);
+                AppUtils.applyIconTheme(activity, ivLeft);
+                AppUtils.applyIconTheme(activity, ivRight);
+                AppUtils.applyTheme(activity, tvTitle);
 
                 ivLeft.setImageResource(R.drawable.ic_menu);
                 ivLeft.setOnClickListener(listener);
                 ivRight.setImageResource(R.drawable.ic_plus);
                 ivRight.setOnClickListener(menuListener);
-                tvTitle.setText(b_2.e((Context) activity));
+                tvTitle.setText(AppUtils.getAppName(activity));
 
                 final ViewTreeObserver vto = views.layoutMax.getViewTreeObserver();
                 vto.addOnGlobalLayoutListener(new LayoutHeightListener(MainActivity.this));
@@ -324,19 +325,19 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 window.getLayoutParams().width = width;
                 window.requestLayout();
 
-                b_2.a((Context) context, window);
+                AppUtils.applyTheme(context, window);
 
                 //
                 // Build the menu list
                 final ArrayList<MenuItem> menuItems = new ArrayList<>();
 
                 // The first entry is a header holding the app name and has no icon.
-                menuItems.add(new MenuItem(0, b_2.e((Context) context), "", true, false, false, false));
-                // The switch state is the negation of b_2.m(context). The full-screen switch below
-                // mirrors b_2.j(context), the same check onCreate uses for FLAG_FULLSCREEN.
-                menuItems.add(new MenuItem(R.drawable.ic_moon, context.getString(R.string.dark_mode),"", false, false,true, !b_2.m(context)));
+                menuItems.add(new MenuItem(0, AppUtils.getAppName(context), "", true, false, false, false));
+                // The switch state is the negation of isLightTheme(context). The full-screen switch below
+                // mirrors isFullScreen(context), the same check onCreate uses for FLAG_FULLSCREEN.
+                menuItems.add(new MenuItem(R.drawable.ic_moon, context.getString(R.string.dark_mode),"", false, false,true, !AppUtils.isLightTheme(context)));
                 menuItems.add(new MenuItem(R.drawable.ic_color, context.getString(R.string.main_color), "", false, false,false, false));
-                menuItems.add(new MenuItem(R.drawable.ic_full_screen, context.getString(R.string.full_screen), "", false, false,true, b_2.j(context)));
+                menuItems.add(new MenuItem(R.drawable.ic_full_screen, context.getString(R.string.full_screen), "", false, false,true, AppUtils.isFullScreen(context)));
                 menuItems.add(new MenuItem(R.drawable.ic_email, context.getString(R.string.contact_us), "", false, false,false, false));
                 menuItems.add(new MenuItem(R.drawable.ic_share, context.getString(R.string.share_app), "", false, false,false, false));
                 menuItems.add(new MenuItem(R.drawable.ic_advertising, context.getString(R.string.more_apps), "", false, false,false, false));
@@ -392,7 +393,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             final Activity activity = this;
             // CONFIRM_EXIT defaults to true. When it is false, back finishes the activity without
             // asking.
-            if (b_2.a(activity, "CONFIRM_EXIT", true)) {
+            if (AppUtils.getBoolean(activity, "CONFIRM_EXIT", true)) {
                 final PopupDialog popup = new PopupDialog(activity);
                 final DontShowAgainListener dontShowAgainListener = new DontShowAgainListener(activity);
                 final String dontShowAgainText = activity.getString(R.string.dont_show_this_again);
@@ -400,7 +401,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 popup.cancelText = dontShowAgainText;
 
                 // Build and show the popup
-                final Dialog dialog = popup.dialog = b_2.a(popup.activity, R.style.dialog_anim_fade_in_out);
+                final Dialog dialog = popup.dialog = AppUtils.createDialog(popup.activity, R.style.dialog_anim_fade_in_out);
                 if (popup.keepScreenOn) {
                     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
@@ -419,7 +420,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                     popup.message = popup.activity.getString(R.string.processing);
                 }
                 popup.tvMessage.setText(popup.message);
-                popup.tvMessage.setLinkTextColor(b_2.b((Context) popup.activity));
+                popup.tvMessage.setLinkTextColor(AppUtils.getAppColor(popup.activity));
                 if (popup.cancelListener != null) {
                     popup.btCancel.setVisibility(View.VISIBLE);
                     popup.btCancel.setOnClickListener(popup.cancelListener);
@@ -430,26 +431,26 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 // Integer division runs first: 1920 px / 5 = 384, then × 2 = 768 px.
                 layoutContent.getLayoutParams().height = popup.activity.getResources().getDisplayMetrics().heightPixels / 5 * 2;
                 layoutContent.requestLayout();
-                b_2.a((Context) popup.activity, (View) popup.dialog.findViewById(R.id.layout_parent));
-                b_2.c((Context) popup.activity, (View) popup.dialog.findViewById(R.id.view_line));
-                b_2.a((Context) popup.activity, popup.ivSpinner);
-                b_2.a((Context) popup.activity, popup.tvMessage);
+                AppUtils.applyTheme(popup.activity, (View) popup.dialog.findViewById(R.id.layout_parent));
+                AppUtils.applyLineTheme(popup.activity, (View) popup.dialog.findViewById(R.id.view_line));
+                AppUtils.applyIconTheme(popup.activity, popup.ivSpinner);
+                AppUtils.applyTheme(popup.activity, popup.tvMessage);
                 final Activity popupActivity = popup.activity;
                 final ProgressBar progressBar = popup.progressBar;
-                progressBar.getProgressDrawable().setTint(b_2.b(popupActivity, b_2.m(popupActivity) ? R.color.border : R.color.border_dark));
+                progressBar.getProgressDrawable().setTint(AppUtils.getColor(popupActivity, AppUtils.isLightTheme(popupActivity) ? R.color.border : R.color.border_dark));
                 // A colour of -1 is 0xFFFFFFFF, opaque white.
-                progressBar.setProgressTintList(ColorStateList.valueOf(b_2.m(popupActivity) ? b_2.b((Context) popupActivity) : -1));
-                layoutContentMain.setBackgroundResource(b_2.m(popup.activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-                popup.btClose.setTextColor(b_2.m(popup.activity) ? b_2.b((Context) popup.activity) : -1);
-                popup.btAction.setTextColor(b_2.m(popup.activity) ? b_2.b((Context) popup.activity) : -1);
-                popup.btCancel.setBackgroundResource(b_2.m(popup.activity) ? R.drawable.list_selector : R.drawable.list_selector_dark);
-                popup.btCancel.setTextColor(b_2.m(popup.activity) ? b_2.b(popup.activity, R.color.text) : -1);
-                b_2.a(popup.activity, popup.ivSpinner, R.anim.rotate_spinner);
+                progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(popupActivity) ? AppUtils.getAppColor(popupActivity) : -1));
+                layoutContentMain.setBackgroundResource(AppUtils.isLightTheme(popup.activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
+                popup.btClose.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getAppColor(popup.activity) : -1);
+                popup.btAction.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getAppColor(popup.activity) : -1);
+                popup.btCancel.setBackgroundResource(AppUtils.isLightTheme(popup.activity) ? R.drawable.list_selector : R.drawable.list_selector_dark);
+                popup.btCancel.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getColor(popup.activity, R.color.text) : -1);
+                AppUtils.startAnimation(popup.activity, popup.ivSpinner, R.anim.rotate_spinner);
                 popup.dialog.show();
 
                 // Load the banner ad of the popup
                 final AdView adView = (AdView) popup.dialog.findViewById(R.id.ad_view);
-                b_2.i(popup.activity);
+                MobileAds.initialize(popup.activity);
                 adView.a(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2()));
                 adView.setAdListener(new BannerAdListener(adView));
 
@@ -501,7 +502,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         final Activity activity = this;
 
-        b_2.b(v);
+        AppUtils.animateClick(v);
 
         // Info, share and delete act on the current page, so they do nothing while the album is
         // empty.
@@ -554,10 +555,10 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             // Both info and share act on the file of the current page and need a non-empty
             // mediaItems.
             case R.id.iv_info:
-                b_2.c(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).url));
+                AppUtils.showFileInfo(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).url));
                 break;
             case R.id.iv_share:
-                b_2.b(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).url));
+                AppUtils.shareFile(activity, new File(mediaItems.get(views.viewPager.getCurrentItem()).url));
                 break;
             case R.id.tv_latitude:
                 new ClipboardClickListener(activity, views.tvLatitude).onClick(v);
@@ -577,20 +578,20 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         final MainViews views = context.views;
 
         // Apply theme for layouts
-        b_2.a((Context) activity, (View) views.layoutParent);
-        b_2.a((Context) activity, views.empty);
+        AppUtils.applyTheme(activity, (View) views.layoutParent);
+        AppUtils.applyTheme(activity, views.empty);
 
         // Apply theme for item viewer header.
-        b_2.c(activity, views.viewCenter);
-        b_2.c(activity, views.viewLine);
-        b_2.b(activity, views.ivDropdown);
-        b_2.a((Context) activity, views.ivShare);
-        b_2.a((Context) activity, views.ivInfo);
-        b_2.a((Context) activity, views.ivDelete);
+        AppUtils.applyLineTheme(activity, views.viewCenter);
+        AppUtils.applyLineTheme(activity, views.viewLine);
+        AppUtils.tintEmptyView(activity, views.ivDropdown);
+        AppUtils.applyIconTheme(activity, views.ivShare);
+        AppUtils.applyIconTheme(activity, views.ivInfo);
+        AppUtils.applyIconTheme(activity, views.ivDelete);
 
         // Apply theme for empty album
-        b_2.b(activity, (ImageView) views.empty.findViewById(R.id.iv_empty));
-        b_2.b(activity, (TextView) views.empty.findViewById(R.id.tv_empty));
+        AppUtils.tintEmptyView(activity, (ImageView) views.empty.findViewById(R.id.iv_empty));
+        AppUtils.applySecondaryTextTheme(activity, (TextView) views.empty.findViewById(R.id.tv_empty));
     }
 
     @Override
@@ -598,7 +599,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         final Activity activity = this;
 
-        b_2.a(activity, views.layoutAd);
+        AppUtils.loadAd(activity, views.layoutAd);
 
         // A new interstitial is created and requested on every resume, replacing the previous one.
         interstitialAd = new k(activity);
@@ -641,7 +642,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                     isLoaded = adImpl.e.V();
                 }
             } catch (RemoteException e) {
-                b_2.e("#007 Could not call remote method.", e);
+                AppUtils.logError("#007 Could not call remote method.", e);
             }
             if (isLoaded) {
                 // Shown on the first and on the fourth time only
@@ -655,16 +656,16 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
     }
 
     /**
-     * A file whose path starts with b_2.g(...) is refused with a message. Any other file is copied
+     * A file whose path starts with getMediaFolder(...) is refused with a message. Any other file is copied
      * on a new thread, so this returns before the copy ends.
      */
     public static void copyFileToGallery(final MainActivity context, final File file) {
-        if (!file.getPath().startsWith(b_2.g(context.activity))) {
+        if (!file.getPath().startsWith(AppUtils.getMediaFolder(context.activity))) {
             MediaCopyTask mediaCopyTask = new MediaCopyTask(context, file);
             Thread thread = new Thread(mediaCopyTask);
             thread.start();
         } else {
-            b_2.a(context.activity, context.getString(R.string.cannot_use_this_file));
+            AppUtils.showToast(context.activity, context.getString(R.string.cannot_use_this_file));
         }
     }
 
@@ -794,9 +795,9 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                         public void run() {
                             final Bitmap bitmap;
                             if (type == 1) {
-                                bitmap = b_2.a(localPath, b_2.h(activity) / 6);
+                                bitmap = AppUtils.loadBitmap(localPath, AppUtils.getDisplaySize(activity) / 6);
                             } else {
-                                bitmap = b_2.a(activity, localPath, b_2.h(activity) / 6);
+                                bitmap = AppUtils.loadVideoFrame(localPath, AppUtils.getDisplaySize(activity) / 6);
                             }
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -836,7 +837,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                                         final c.c.b.a.i.g.a_2 icon;
                                         try {
                                             final c.c.b.a.g.f.d_2 factory = cl.c_4;
-                                            b_2.a(factory, "IBitmapDescriptorFactory is not initialized");
+                                            AppUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
                                             final c.c.b.a.e.b_2 wrapper = factory.a(markerBitmap);
                                             icon = new c.c.b.a.i.g.a_2(wrapper);
                                         } catch (RemoteException e) {
@@ -848,7 +849,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                                         try {
                                             final c.c.b.a.g.f.g marker = map.a.a(markerOptions);
                                             if (marker != null) {
-                                                b_2.a(marker);
+                                                AppUtils.checkNotNull(marker);
                                             }
                                         } catch (RemoteException e) {
                                             throw new c.c.b.a.i.g.c_2(e);
@@ -946,8 +947,8 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         dbHelper.deleteById(context.mediaItems.get(currentItem).id);
         dbHelper.close();
         if (deleteFile) {
-            b_2.b(new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).url));
-            b_2.a((Context) context.activity, new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).url));
+            new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).url).delete();
+            AppUtils.removeFromMediaStore(context.activity, new File(context.mediaItems.get(context.views.viewPager.getCurrentItem()).url));
         }
         context.loadMedia(context.mediaFilter);
         if (currentItem > 1) {
@@ -960,7 +961,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
      * earlier one. With no fix at all, nothing changes.
      */
     public static void loadLastKnownLocation(MainActivity context) {
-        if (b_2.d(context.activity)) {
+        if (AppUtils.hasLocationPermission(context.activity)) {
             final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             final LocationManager providerManager = (LocationManager) context.activity.getSystemService(Context.LOCATION_SERVICE);
             for (String provider : locationManager.getProviders(true)) {

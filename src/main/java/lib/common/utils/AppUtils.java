@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -18,6 +24,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import app.core.util.FileUtils;
 import app.ui.loader.AudioLoader;
@@ -55,6 +63,14 @@ public class AppUtils {
 
     public static void putBoolean(Activity activity, String key, boolean value) {
         prefs(activity).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putInt(Activity activity, String key, int value) {
+        prefs(activity).edit().putInt(key, value).apply();
+    }
+
+    public static boolean isFullScreen(Context context) {
+        return getBoolean(context, "FULL_SCREEN", false);
     }
 
     /** APP_THEME: 0 unset, 1 light, 2 dark. */
@@ -97,6 +113,11 @@ public class AppUtils {
     /** Main text colour. */
     public static void applyTheme(Context context, TextView textView) {
         textView.setTextColor(getColor(context, isLightTheme(context) ? R.color.text : R.color.white));
+    }
+
+    /** Divider lines: border or border_dark. */
+    public static void applyLineTheme(Context context, View line) {
+        line.setBackgroundColor(getColor(context, isLightTheme(context) ? R.color.border : R.color.border_dark));
     }
 
     public static void applySecondaryTextTheme(Context context, TextView textView) {
@@ -157,6 +178,20 @@ public class AppUtils {
         return dialog;
     }
 
+    public static Dialog createDialog(Activity activity, int styleRes) {
+        Dialog dialog = new Dialog(activity, styleRes);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    public static String getAppName(Context context) {
+        return context.getString(R.string.app_name);
+    }
+
+    public static void logError(String message, Throwable error) {
+        Log.e("MapCamera", message, error);
+    }
+
     public static void setupHeader(Activity activity, View header, int leftIcon, View.OnClickListener leftListener,
                                    int rightIcon, View.OnClickListener rightListener, String title) {
         ImageView ivLeft = header.findViewById(R.id.iv_left);
@@ -188,6 +223,12 @@ public class AppUtils {
     public static int getDisplaySize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return Math.max(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** A location permission (fine or coarse) is granted. */
+    public static boolean hasLocationPermission(Context context) {
+        return context.checkPermission("android.permission.ACCESS_FINE_LOCATION", Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
+                || context.checkPermission("android.permission.ACCESS_COARSE_LOCATION", Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     // ---- files
@@ -267,6 +308,26 @@ public class AppUtils {
         return new File(new File(file.getParentFile(), ".thumbnails"), file.getName() + ".thumb").getPath();
     }
 
+    /** Drops the file's row from the MediaStore. */
+    public static void removeFromMediaStore(Context context, File file) {
+        try {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[] { file.getPath() });
+        } catch (SecurityException e) {
+            // The media store refuses rows of files the app doesn't own
+            e.printStackTrace();
+        }
+    }
+
+    /** Shares the file through the app's FileProvider in a chooser. */
+    public static void shareFile(Activity activity, File file) {
+        Uri uri = FileProvider.a(activity, "com.pelvitec.mapcamera.fileprovider").a(file);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(FileUtils.getMimeType(file));
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
     // ---- images
 
     /** Decodes the image scaled down by a power of two so that neither side exceeds maxSize; null on failure. */
@@ -284,6 +345,19 @@ public class AppUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** A frame of the video, scaled so that its longer side is at most size; null when none. */
+    public static Bitmap loadVideoFrame(String path, int size) {
+        Bitmap frame = VideoLoader.frame(path);
+        if (frame == null) {
+            return null;
+        }
+        int longer = Math.max(frame.getWidth(), frame.getHeight());
+        if (size <= 0 || longer <= size) {
+            return frame;
+        }
+        return Bitmap.createScaledBitmap(frame, frame.getWidth() * size / longer, frame.getHeight() * size / longer, true);
     }
 
     public static void loadImage(final Activity activity, final int size, String info, final String path, final ImageView imageView) {
@@ -324,5 +398,11 @@ public class AppUtils {
             throw new NullPointerException();
         }
         return reference;
+    }
+
+    public static void checkNotNull(Object reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvitec.mapcamera.R;
 
-import b.d.b.b_2;
+import lib.common.utils.AppUtils;
 
 /**
  * A message with Cancel and OK. Cancel dismisses; OK runs the listener given to setConfirm.
@@ -29,10 +29,10 @@ public class ConfirmDialog extends Dialog {
         btCancel = (Button) findViewById(R.id.bt_cancel);
         btOk = (Button) findViewById(R.id.bt_ok);
 
-        findViewById(R.id.layout_parent).setBackgroundResource(b_2.m(activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-        b_2.a(activity, tvMessage);
-        btCancel.setTextColor(b_2.m(activity) ? b_2.b(activity, R.color.text) : -1);
-        btOk.setTextColor(b_2.b(activity));
+        findViewById(R.id.layout_parent).setBackgroundResource(AppUtils.isLightTheme(activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
+        AppUtils.applyTheme(activity, tvMessage);
+        btCancel.setTextColor(AppUtils.isLightTheme(activity) ? AppUtils.getColor(activity, R.color.text) : -1);
+        btOk.setTextColor(AppUtils.getAppColor(activity));
 
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
