@@ -1,8 +1,8 @@
-// Stand-in for androidx.core.content.FileProvider (with the shrunk a(Context, String) that gives
-// the path strategy). Files below the roots named in the provider's meta-data
-// android.support.FILE_PROVIDER_PATHS (only external-path entries are read; without any, the
-// external storage root is the one root "external") get content://authority/<name>/<path> Uris;
-// the provider maps such a Uri back to its file and opens it, so another app can read or write it.
+// Stand-in for androidx.core.content.FileProvider. Files below the roots named in the provider's
+// meta-data android.support.FILE_PROVIDER_PATHS (only external-path entries are read; without any,
+// the external storage root is the one root "external") get content://authority/<name>/<path>
+// Uris; the provider maps such a Uri back to its file and opens it, so another app can read or
+// write it.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -52,7 +52,7 @@ public class FileProvider extends ContentProvider {
         }
 
         // The content Uri of a file below one of the roots
-        public Uri a(File file) {
+        public Uri getUriForFile(File file) {
             String path = canonical(file).getPath();
             Map.Entry<String, File> best = null;
             for (Map.Entry<String, File> root : roots.entrySet()) {
@@ -100,7 +100,7 @@ public class FileProvider extends ContentProvider {
     }
 
     // The path strategy of the provider with this authority
-    public static PathStrategy a(Context context, String authority) {
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         PathStrategy strategy = new PathStrategy(authority);
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
@@ -126,7 +126,7 @@ public class FileProvider extends ContentProvider {
     }
 
     private File fileFor(Uri uri) {
-        if (strategy == null) strategy = a(getContext(), uri.getAuthority());
+        if (strategy == null) strategy = getPathStrategy(getContext(), uri.getAuthority());
         return strategy.file(uri);
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for androidx.drawerlayout.widget.DrawerLayout (with its shrunk names a(int), a(View,
-// boolean) and b(int)). The first child is the content; a child with a start/end (left/right)
-// layout_gravity is a drawer: hidden until opened, shown over the dimmed content while open, and
-// closed again by a tap beside it.
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout. The first child is the content; a child
+// with a start/end (left/right) layout_gravity is a drawer: hidden until opened, shown over the
+// dimmed content while open, and closed again by a tap beside it.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -46,7 +45,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // The drawer at this gravity's edge, or null
-    public View a(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -56,13 +55,13 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Opens the drawer (at once; no slide animation)
-    public void a(View drawer, boolean animate) {
+    public void openDrawer(View drawer, boolean animate) {
         drawer.setVisibility(VISIBLE);
         invalidate();
     }
 
     public boolean isDrawerOpen(int gravity) {
-        View drawer = a(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
@@ -75,7 +74,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Name of a gravity, for messages
-    public static String b(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.START) == Gravity.START) return "START";
         if ((gravity & Gravity.END) == Gravity.END) return "END";
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) return "LEFT";

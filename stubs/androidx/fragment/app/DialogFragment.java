@@ -1,12 +1,10 @@
 // Stand-in for androidx.fragment.app.DialogFragment: the framework DialogFragment plus a show()
-// that takes the b.g.a.j fragment manager wrapper.
+// that takes the FragmentManager wrapper.
 package androidx.fragment.app;
-
-import b.g.a.j;
 
 public class DialogFragment extends android.app.DialogFragment {
 
-    public void show(j manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.fragmentManager, tag);
     }
 }

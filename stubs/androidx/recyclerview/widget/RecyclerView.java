@@ -1,6 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (with the shrunk ViewHolder.c()): a
-// vertical scrolling list. Its adapter creates and binds one holder per item; each holder's
-// itemView is a direct child of the list, stacked top to bottom. No recycling.
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a vertical scrolling list. Its adapter
+// creates and binds one holder per item; each holder's itemView is a direct child of the list,
+// stacked top to bottom. No recycling.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -284,7 +284,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         // Adapter position of this row, -1 when not in a list
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

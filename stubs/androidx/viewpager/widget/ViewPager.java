@@ -1,7 +1,7 @@
-// Stand-in for androidx.viewpager.widget.ViewPager (with the shrunk listener interface i). Pages
-// come from the adapter (instantiateItem adds them to this view); the ones within the offscreen
-// limit of the current page are kept. Every page fills the pager; only the current one is shown.
-// setCurrentItem or a horizontal swipe changes the page and calls each listener's b(position).
+// Stand-in for androidx.viewpager.widget.ViewPager. Pages come from the adapter (instantiateItem
+// adds them to this view); the ones within the offscreen limit of the current page are kept. Every
+// page fills the pager; only the current one is shown. setCurrentItem or a horizontal swipe
+// changes the page and calls each listener's onPageSelected(position).
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -17,16 +17,12 @@ import java.util.ArrayList;
 
 public class ViewPager extends ViewGroup {
 
-    /**
-     * Page change listener: a(state) scroll state, a(position, offset, offsetPixels) scrolled,
-     * b(position) selected.
-     */
-    public interface i {
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private PagerAdapter adapter;
@@ -34,7 +30,7 @@ public class ViewPager extends ViewGroup {
     private int offscreenLimit = 1;
     // made pages (the adapter's objects) by position
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final ArrayList<i> listeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
     private final int touchSlop, minFlingVelocity;
     private VelocityTracker velocityTracker;
@@ -73,7 +69,7 @@ public class ViewPager extends ViewGroup {
         return adapter;
     }
 
-    public void addOnPageChangeListener(i listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -107,8 +103,8 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchSelected() {
-        for (i listener : new ArrayList<>(listeners)) {
-            listener.b(current);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(current);
         }
     }
 

@@ -76,8 +76,8 @@ public class CameraMenuClickListener implements View.OnClickListener {
 
                     File file = new File(activity.pendingFilePath);
                     // The authority must match the FileProvider declared in the manifest.
-                    Uri uri = FileProvider.a(hostActivity, "com.pelvitec.mapcamera.fileprovider")
-                            .a(file);
+                    Uri uri = FileProvider.getPathStrategy(hostActivity, "com.pelvitec.mapcamera.fileprovider")
+                            .getUriForFile(file);
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // The capture app writes its output to this content URI.
                     intent.putExtra("output", uri);
@@ -96,8 +96,8 @@ public class CameraMenuClickListener implements View.OnClickListener {
                     Activity hostActivity = activity.activity;
 
                     File file = new File(activity.pendingFilePath);
-                    Uri uri = FileProvider.a(hostActivity, "com.pelvitec.mapcamera.fileprovider")
-                            .a(file);
+                    Uri uri = FileProvider.getPathStrategy(hostActivity, "com.pelvitec.mapcamera.fileprovider")
+                            .getUriForFile(file);
                     Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
                     intent.putExtra("output", uri);
                     activity.startActivityForResult(intent, 100);
@@ -111,21 +111,21 @@ public class CameraMenuClickListener implements View.OnClickListener {
         } else {
             LocationRequest locationRequest = new LocationRequest();
 
-            LocationRequest.a(10000L);
-            locationRequest.b_4 = 10000L;
+            LocationRequest.checkInterval(10000L);
+            locationRequest.interval = 10000L;
             // With no explicit fastest interval, it follows the interval: 10000 / 6.0 gives 1666
             // ms.
-            if (!locationRequest.d) {
-                locationRequest.c_4 = (long) (10000L / 6.0);
+            if (!locationRequest.explicitFastestInterval) {
+                locationRequest.fastestInterval = (long) (10000L / 6.0);
             }
 
-            LocationRequest.a(2000L);
+            LocationRequest.checkInterval(2000L);
             // Marks the fastest interval as explicit, so the 2000 ms below replaces the 1666 ms
             // default.
-            locationRequest.d = true;
-            locationRequest.c_4 = 2000L;
+            locationRequest.explicitFastestInterval = true;
+            locationRequest.fastestInterval = 2000L;
 
-            locationRequest.a = 100;
+            locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY;
 
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(locationRequest);
@@ -181,15 +181,15 @@ public class CameraMenuClickListener implements View.OnClickListener {
             c.c.b.a.l.b_2 failureListener = new c.c.b.a.l.b_2() {
                 @Override
                 public void a(Exception e) {
-                    // Only c.c.b.a.d.m.g failures whose status.b() holds launch a resolution;
+                    // Only c.c.b.a.d.m.g failures whose status.hasResolution() holds launch a resolution;
                     // every other failure is dropped.
                     if (e instanceof c.c.b.a.d.m.g) {
                         try {
                             c.c.b.a.d.m.b_2 apiException = (c.c.b.a.d.m.g) e;
                             Activity hostActivity = activity.activity;
                             Status status = apiException.a;
-                            if (status.b()) {
-                                PendingIntent resolution = status.d;
+                            if (status.hasResolution()) {
+                                PendingIntent resolution = status.resolution;
                                 AppUtils.checkNotNull(resolution);
                                 // The outcome reaches hostActivity's onActivityResult with request
                                 // code 200.

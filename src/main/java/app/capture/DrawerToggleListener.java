@@ -1,5 +1,6 @@
 package app.capture;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -19,13 +20,12 @@ public class DrawerToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         AppUtils.animateClick(view);
         DrawerLayout drawerLayout = activity.views.drawerLayout;
-        // 8388611 is Gravity.START
-        View drawerView = drawerLayout.a(8388611);
+        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
         if (drawerView == null) {
             // No child at the start edge; the click fails loudly instead of doing nothing.
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
         }
-        drawerLayout.a(drawerView, true);
+        drawerLayout.openDrawer(drawerView, true);
         // The interstitial check runs after the drawer call.
         MainActivity.maybeShowInterstitialAd(activity);
     }

@@ -11,7 +11,7 @@ import lib.common.utils.AppUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelvitec.mapcamera.MainActivity;
 
-public class PageChangeListener implements ViewPager.i {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -20,20 +20,20 @@ public class PageChangeListener implements ViewPager.i {
     }
 
     /**
-     * Left empty; only b(int) below reacts to the pager.
+     * Left empty; only onPageSelected below reacts to the pager.
      */
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // position indexes mediaItems, so the title is one-based: index 2 of 5 items shows 3 and
         // 5.
         activity.updateCountTitle(position + 1, activity.mediaItems.size());

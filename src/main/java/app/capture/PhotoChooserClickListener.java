@@ -18,9 +18,9 @@ public class PhotoChooserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same tag goes to the check and to a(...), so both refer to one dialog.
-        if (AppUtils.canShowDialog(owner.activity.c(), PhotoChooserDialog.class.getSimpleName())) {
+        if (AppUtils.canShowDialog(owner.activity.getSupportFragmentManager(), PhotoChooserDialog.class.getSimpleName())) {
             PhotoChooserDialog dialog = new PhotoChooserDialog(new PhotoChooserCallback(this));
-            dialog.show(owner.activity.c(), PhotoChooserDialog.class.getSimpleName());
+            dialog.show(owner.activity.getSupportFragmentManager(), PhotoChooserDialog.class.getSimpleName());
         }
 
         // The interstitial check runs whether or not the dialog was shown.

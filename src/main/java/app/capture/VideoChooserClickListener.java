@@ -18,9 +18,9 @@ public class VideoChooserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same tag goes to the check and to a(...), so both refer to one dialog.
-        if (AppUtils.canShowDialog(owner.activity.c(), VideoChooserDialog.class.getSimpleName())) {
+        if (AppUtils.canShowDialog(owner.activity.getSupportFragmentManager(), VideoChooserDialog.class.getSimpleName())) {
             VideoChooserDialog dialog = new VideoChooserDialog(new VideoChooserCallback(this));
-            dialog.show(owner.activity.c(), VideoChooserDialog.class.getSimpleName());
+            dialog.show(owner.activity.getSupportFragmentManager(), VideoChooserDialog.class.getSimpleName());
         }
 
         // The interstitial check runs whether or not the dialog was shown.

@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.pelvitec.mapcamera.MainActivity;
 import com.pelvitec.mapcamera.R;
 
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import c.c.b.a.a.k;
 
 /** Issue 6: drawer menu, back and the exit popup, ad slots. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,15 +185,15 @@ public class DrawerMenuTest {
     public void eachResumeLoadsBannerAndNewInterstitialAndPopupHasItsBanner() throws Exception {
         MainActivity a = start();
         AdView banner = (AdView) a.views.layoutAd.getChildAt(0);
-        k ad = a.interstitialAd;
+        InterstitialAd ad = a.interstitialAd;
         assertTrue(banner.loaded);
-        assertTrue(ad.a.e.V());
+        assertTrue(ad.impl.adManager.isLoaded());
         c.pause().resume();
         assertEquals(1, a.views.layoutAd.getChildCount());
         assertNotSame(banner, a.views.layoutAd.getChildAt(0));
         assertTrue(((AdView) a.views.layoutAd.getChildAt(0)).loaded);
         assertNotSame(ad, a.interstitialAd);
-        assertTrue(a.interstitialAd.a.e.V());
+        assertTrue(a.interstitialAd.impl.adManager.isLoaded());
 
         a.onBackPressed();
         View adView = lastDialog().findViewById(R.id.ad_view);

@@ -139,7 +139,7 @@ public class MediaViewerTest {
         for (File file : new File[] { image(dir, "a.png"), image(dir, "b.gif"), video, write("s.mp3") }) {
             items.add(new MediaItem(file, null));
         }
-        SliderAdapter adapter = new SliderAdapter(activity, items, null, null, activity.c());
+        SliderAdapter adapter = new SliderAdapter(activity, items, null, null, activity.getSupportFragmentManager());
         FrameLayout pager = new FrameLayout(activity);
         View[] pages = new View[4];
         for (int i = 0; i < 4; i++) {

@@ -213,7 +213,7 @@ public class FileChooserTest {
         file(root, "notes.txt", 3);
         grantAll();
         activity = start();
-        new PhotoChooserDialog(f -> chosen = f).show(activity.c(), "photo");
+        new PhotoChooserDialog(f -> chosen = f).show(activity.getSupportFragmentManager(), "photo");
         settle();
         chooser = lastDialog();
 
@@ -231,7 +231,7 @@ public class FileChooserTest {
         assertEquals(picture, chosen);
         assertFalse(chooser.isShowing());
 
-        new VideoChooserDialog(f -> chosen = f).show(activity.c(), "video");
+        new VideoChooserDialog(f -> chosen = f).show(activity.getSupportFragmentManager(), "video");
         settle();
         chooser = lastDialog();
         tap(chooser, "pic.png");

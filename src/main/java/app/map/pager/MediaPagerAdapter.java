@@ -17,7 +17,7 @@ import app.map.pager.model.MediaItem;
 
 import lib.common.utils.AppUtils;
 
-import b.g.a.j;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.desasdk.view.PinchImageView;
@@ -34,12 +34,12 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     public final Activity activity;
     public final LayoutInflater inflater;
-    public final j fragmentManager;
+    public final FragmentManager fragmentManager;
     public final ArrayList<MediaItem> items;
 
     public final PositionCallback listener;
 
-    public MediaPagerAdapter(Activity activity, j fragmentManager, ArrayList<MediaItem> items, PositionCallback listener) {
+    public MediaPagerAdapter(Activity activity, FragmentManager fragmentManager, ArrayList<MediaItem> items, PositionCallback listener) {
         this.activity = activity;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.fragmentManager = fragmentManager;

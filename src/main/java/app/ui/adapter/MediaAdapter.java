@@ -124,7 +124,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 @Override
                 public void onClick(View view) {
                     if (getOuter().listener != null) {
-                        getOuter().listener.onItemClick(view, c());
+                        getOuter().listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaHolder>
                 @Override
                 public boolean onLongClick(View view) {
                     if (getOuter().listener != null) {
-                        getOuter().listener.onItemLongClick(view, c());
+                        getOuter().listener.onItemLongClick(view, getAdapterPosition());
                     }
 
                     // Returning true consumes the long press even with no listener, so no plain

@@ -151,7 +151,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
                 @Override
                 public void onClick(View view) {
                     if (getOuter().listener != null) {
-                        getOuter().listener.onItemClick(view, c());
+                        getOuter().listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
@@ -161,7 +161,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
                 @Override
                 public boolean onLongClick(View view) {
                     if (getOuter().listener != null) {
-                        getOuter().listener.onItemLongClick(view, c());
+                        getOuter().listener.onItemLongClick(view, getAdapterPosition());
                     }
 
                     // Returning true consumes the long press, so no plain click follows it.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.g.a.j;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.loader.VideoLoader;
 import app.ui.loader.AudioLoader;
@@ -38,9 +38,9 @@ public class SliderAdapter extends PagerAdapter {
     public final ArrayList<MediaItem> items;
     public final View.OnClickListener clickListener;
     public final View.OnTouchListener touchListener;
-    public final j requestManager;
+    public final FragmentManager requestManager;
 
-    public SliderAdapter(Activity activity, ArrayList<MediaItem> items, View.OnClickListener clickListener, View.OnTouchListener touchListener, j requestManager) {
+    public SliderAdapter(Activity activity, ArrayList<MediaItem> items, View.OnClickListener clickListener, View.OnTouchListener touchListener, FragmentManager requestManager) {
         this.activity = activity;
         this.items = items;
         this.clickListener = clickListener;

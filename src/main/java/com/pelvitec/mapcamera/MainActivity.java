@@ -41,13 +41,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import lib.common.utils.AppUtils;
-import b.d.c.a_2;
 
 import app.base.BannerAdListener;
 import app.base.DontShowAgainListener;
@@ -77,12 +79,13 @@ import app.map.db.MediaDbHelper;
 import app.map.pager.MediaPagerAdapter;
 import app.map.pager.model.MediaItem;
 
-import c.c.b.a.a.k;
 import c.c.b.a.g.a.cl;
-import c.c.b.a.g.a.yn2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelvitec.mapcamera.view.ViewPagerFixed;
@@ -95,11 +98,11 @@ import java.util.ArrayList;
  * location's address. The media list is rebuilt from the "media" table on every load, filter
  * change, capture or delete.
  */
-public class MainActivity extends b.g.a.f implements LocationListener, View.OnClickListener {
+public class MainActivity extends FragmentActivity implements LocationListener, View.OnClickListener {
 
     public MainViews views;
     public LatLng currentLocation;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<MediaItem> mediaItems;
     public c.c.b.a.i.b_2 googleMap;
     public int markerLoad;
@@ -248,7 +251,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
 
         setContentView(views.rootView);
 
-        final b.g.a.j fragmentManager = c();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
 
         final String messageFileRequest = String.format(
                 getString(R.string.permission_info_location),
@@ -306,7 +309,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 views.viewPager.addOnPageChangeListener(new PageChangeListener(MainActivity.this));
 
                 // Init map fragment
-                final SupportMapFragment mapFragment = (SupportMapFragment) c().a(R.id.map);
+                final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
                 mapFragment.getMapAsync(new ConnectionHandler(MainActivity.this));
 
@@ -360,7 +363,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission = true;
             for (final String p : locationPermissions) {
-                if (a_2.a(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                     break;
                 }
@@ -368,7 +371,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
             if (!hasPermission) {
                 // The tag lookup keeps a second dialog from being added when one is already
                 // attached, for example after the activity is recreated.
-                if (fragmentManager.a(PermissionDialog.class.getSimpleName()) == null) {
+                if (fragmentManager.findFragmentByTag(PermissionDialog.class.getSimpleName()) == null) {
                     new PermissionDialog(messageFileRequest, false, locationPermissions, dialogCallback).show(fragmentManager, PermissionDialog.class.getSimpleName());
                 }
             } else {
@@ -451,7 +454,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 // Load the banner ad of the popup
                 final AdView adView = (AdView) popup.dialog.findViewById(R.id.ad_view);
                 MobileAds.initialize(popup.activity);
-                adView.a(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2()));
+                adView.loadAd(new AdRequest(new AdRequest.Builder()));
                 adView.setAdListener(new BannerAdListener(adView));
 
                 // Switch the popup to the exit confirmation
@@ -602,9 +605,9 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
         AppUtils.loadAd(activity, views.layoutAd);
 
         // A new interstitial is created and requested on every resume, replacing the previous one.
-        interstitialAd = new k(activity);
-        interstitialAd.a(activity.getString(R.string.ads_id_interstitial));
-        interstitialAd.a(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2()));
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.ads_id_interstitial));
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
 
         super.onResume();
     }
@@ -633,13 +636,13 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
      * advances only on loaded calls and is never reset here.
      */
     public static void maybeShowInterstitialAd(MainActivity context) {
-        final k interstitialAd = context.interstitialAd;
+        final InterstitialAd interstitialAd = context.interstitialAd;
         if (interstitialAd != null) {
-            final yn2 adImpl = interstitialAd.a;
+            final InterstitialAdImpl adImpl = interstitialAd.impl;
             boolean isLoaded = false;
             try {
-                if (adImpl.e != null) {
-                    isLoaded = adImpl.e.V();
+                if (adImpl.adManager != null) {
+                    isLoaded = adImpl.adManager.isLoaded();
                 }
             } catch (RemoteException e) {
                 AppUtils.logError("#007 Could not call remote method.", e);
@@ -648,7 +651,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 // Shown on the first and on the fourth time only
                 final int counter = context.interstitialCounter;
                 if (counter == 0 || counter == 3) {
-                    context.interstitialAd.a();
+                    context.interstitialAd.show();
                 }
                 context.interstitialCounter++;
             }
@@ -733,7 +736,7 @@ public class MainActivity extends b.g.a.f implements LocationListener, View.OnCl
                 }
             };
 
-            final PagerAdapter adapter = new MediaPagerAdapter(activity, c(), mediaItems, listener);
+            final PagerAdapter adapter = new MediaPagerAdapter(activity, getSupportFragmentManager(), mediaItems, listener);
 
             views.viewPager.setAdapter(adapter);
             // The page limit equals the row count, so every page stays attached and none is

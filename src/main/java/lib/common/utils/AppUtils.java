@@ -26,12 +26,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.util.FileUtils;
 import app.ui.loader.AudioLoader;
 import app.ui.loader.VideoLoader;
 import app.ui.preview.PreviewActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.pelvitec.mapcamera.R;
 
@@ -209,15 +211,15 @@ public class AppUtils {
     }
 
     /** True when no fragment with this tag is in the manager yet. */
-    public static boolean canShowDialog(b.g.a.j manager, String tag) {
-        return manager.a(tag) == null;
+    public static boolean canShowDialog(FragmentManager manager, String tag) {
+        return manager.findFragmentByTag(tag) == null;
     }
 
     public static void loadAd(Activity activity, FrameLayout container) {
         AdView adView = new AdView(activity);
         container.removeAllViews();
         container.addView(adView);
-        adView.a(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     public static int getDisplaySize(Context context) {
@@ -246,7 +248,7 @@ public class AppUtils {
     }
 
     public static void openFile(Activity activity, android.app.FragmentManager fragmentManager, File file) {
-        new PreviewActivity(file.getPath()).show(new b.g.a.j(fragmentManager), PreviewActivity.class.getSimpleName());
+        new PreviewActivity(file.getPath()).show(new FragmentManager(fragmentManager), PreviewActivity.class.getSimpleName());
     }
 
     /** "12 B", "1.5 KB", "3.2 MB", "1.1 GB". */
@@ -320,7 +322,7 @@ public class AppUtils {
 
     /** Shares the file through the app's FileProvider in a chooser. */
     public static void shareFile(Activity activity, File file) {
-        Uri uri = FileProvider.a(activity, "com.pelvitec.mapcamera.fileprovider").a(file);
+        Uri uri = FileProvider.getPathStrategy(activity, "com.pelvitec.mapcamera.fileprovider").getUriForFile(file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(FileUtils.getMimeType(file));
         intent.putExtra(Intent.EXTRA_STREAM, uri);

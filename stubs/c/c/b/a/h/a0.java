@@ -19,12 +19,12 @@ public final class a0 {
         this.a = request;
     }
 
-    // Completes the task with a c_2 when the provider the requests need is on (priority 100: GPS;
+    // Completes the task with a c_2 when the provider the requests need is on (high accuracy: GPS;
     // otherwise GPS or network), else with a resolvable failure that opens the location settings.
     public void a(Context context, r task) {
         boolean needGps = false;
         for (LocationRequest request : a.a) {
-            if (request.a == 100) {
+            if (request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY) {
                 needGps = true;
             }
         }

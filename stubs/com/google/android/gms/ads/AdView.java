@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.a.a.e_2;
-
 public class AdView extends View {
     public AdListener listener;
     public boolean loaded;
@@ -30,7 +28,7 @@ public class AdView extends View {
     }
 
     // Loads the placeholder, then tells the listener set by then, on the main thread.
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         requestLayout();
         invalidate();

@@ -2,20 +2,20 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-    // Priority: 100 high accuracy (GPS), others balanced or low power
-    public int a = 102;
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
+    public int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     // Interval in ms
-    public long b_4 = 3600000L;
+    public long interval = 3600000L;
     // Fastest interval in ms; follows the interval (a sixth of it) until set explicitly
-    public long c_4 = 600000L;
-    // The fastest interval was set explicitly
-    public boolean d;
+    public long fastestInterval = 600000L;
+    public boolean explicitFastestInterval;
 
     public LocationRequest() {
     }
 
-    // Checks an interval
-    public static void a(long millis) {
+    public static void checkInterval(long millis) {
         if (millis < 0) {
             throw new IllegalArgumentException("invalid interval: " + millis);
         }

@@ -84,7 +84,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(view, c());
+                    listener.onItemClick(view, getAdapterPosition());
                 }
             });
         }

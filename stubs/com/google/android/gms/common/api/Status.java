@@ -5,14 +5,13 @@ import android.app.PendingIntent;
 
 public final class Status {
     // The resolution the user can start, or null
-    public final PendingIntent d;
+    public final PendingIntent resolution;
 
     public Status(PendingIntent resolution) {
-        this.d = resolution;
+        this.resolution = resolution;
     }
 
-    // Has a resolution
-    public boolean b() {
-        return d != null;
+    public boolean hasResolution() {
+        return resolution != null;
     }
 }

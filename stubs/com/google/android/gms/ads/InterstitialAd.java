@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: loads a plain placeholder (nothing fetched) and
 // shows it once as a full-screen dialog.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,36 +8,34 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import c.c.b.a.g.a.yn2;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
-public final class k {
-    public final yn2 a = new yn2();
+public final class InterstitialAd {
+    public final InterstitialAdImpl impl = new InterstitialAdImpl();
     public final Context context;
-    // Ad unit id
-    public String b;
+    public String adUnitId;
     // The dialog of the last show, or null
     public Dialog dialog;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    // Sets the ad unit id
-    public void a(String adUnitId) {
-        this.b = adUnitId;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     // Loads the placeholder
-    public void a(e_2 request) {
-        a.e.loaded = true;
+    public void loadAd(AdRequest request) {
+        impl.adManager.loaded = true;
     }
 
     // Shows the loaded ad; it is used up then
-    public void a() {
-        if (!a.e.loaded) {
+    public void show() {
+        if (!impl.adManager.loaded) {
             return;
         }
-        a.e.loaded = false;
+        impl.adManager.loaded = false;
         TextView text = new TextView(context);
         text.setText("Ad");
         text.setGravity(Gravity.CENTER);

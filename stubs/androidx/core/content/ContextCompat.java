@@ -1,13 +1,13 @@
-// Stand-in for the support library's ContextCompat permission check (shrunk name b.d.c.a_2).
-package b.d.c;
+// Stand-in for androidx.core.content.ContextCompat's permission check.
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class a_2 {
+public class ContextCompat {
 
     // PERMISSION_GRANTED or PERMISSION_DENIED for this process
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }
