@@ -2,9 +2,12 @@ package app.capture;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.pelvitec.mapcamera.MainActivity;
 
-public class ConnectionHandler implements c.c.b.a.i.d_2 {
+public class ConnectionHandler implements OnMapReadyCallback {
     public final MainActivity activity;
 
     public ConnectionHandler(MainActivity activity) {
@@ -12,19 +15,12 @@ public class ConnectionHandler implements c.c.b.a.i.d_2 {
     }
 
     @Override
-    public void a(c.c.b.a.i.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.activity.googleMap = googleMap;
-        if (googleMap == null) {
-            throw null;
-        }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            googleMap.a.h(true);
+            googleMap.delegate.setMyLocationEnabled(true);
         } catch (RemoteException e) {
-            // A RemoteException from the map call is rethrown wrapped in c_2.
-            throw new c.c.b.a.i.g.c_2(e);
+            throw new RuntimeRemoteException(e);
         }
         // Media and last location load only after the map is stored and configured.
         this.activity.loadMedia(this.activity.mediaFilter);

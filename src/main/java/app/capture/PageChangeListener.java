@@ -4,12 +4,15 @@ import android.os.RemoteException;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.b.a.g.a.cl;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.pelvitec.mapcamera.MainActivity;
 
 import lib.common.utils.AppUtils;
-
-import com.google.android.gms.maps.model.LatLng;
-import com.pelvitec.mapcamera.MainActivity;
 
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -40,23 +43,23 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.updateLocationInfo(activity.mediaItems.get(position).locationName, activity.mediaItems.get(position).latitude, activity.mediaItems.get(position).longitude);
 
         // Move the map to the coordinates of the selected item
-        c.c.b.a.i.b_2 map = activity.googleMap;
+        GoogleMap map = activity.googleMap;
         // Coordinates are parsed only after the title and location text are set, so a null or
         // non-numeric value throws here with the map unmoved.
         LatLng coords = new LatLng(Double.parseDouble(activity.mediaItems.get(position).latitude), Double.parseDouble(activity.mediaItems.get(position).longitude));
-        c.c.b.a.e.b_2 cameraUpdate;
+        ObjectWrapper cameraUpdate;
         try {
-            c.c.b.a.i.f.a_2 factoryDelegate = cl.b_4;
+            ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.delegate;
             AppUtils.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-            cameraUpdate = factoryDelegate.a(coords);
+            cameraUpdate = factoryDelegate.newLatLng(coords);
             AppUtils.checkNotNull(cameraUpdate);
         } catch (RemoteException e) {
-            throw new c.c.b.a.i.g.c_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            map.a.y(cameraUpdate);
+            map.delegate.moveCamera(cameraUpdate);
         } catch (RemoteException e) {
-            throw new c.c.b.a.i.g.c_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

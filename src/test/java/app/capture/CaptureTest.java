@@ -118,7 +118,7 @@ public class CaptureTest {
         assertTrue(files[0].getName().endsWith(".jpg"));
         assertEquals(List.of("1|" + files[0].getPath()), rows());
         assertEquals("All (1/1)", title());
-        assertEquals(1, activity.googleMap.a.markers.size());
+        assertEquals(1, activity.googleMap.delegate.markers.size());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.pelvitec.mapcamera;
 
 import android.view.View;
 
-import c.c.b.a.g.a.cl;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
+import lib.common.utils.AppUtils;
 
 /**
  * Runs on the UI thread after an address lookup. It moves the camera and fills the location panel
@@ -21,7 +23,7 @@ public class LocationUpdateTask implements Runnable {
         if (base.mainActivity.mediaItems == null || base.mainActivity.mediaItems.size() == 0) {
             // The map may not be ready yet. In that case only the panel is updated.
             if (base.mainActivity.googleMap != null) {
-                base.mainActivity.googleMap.a(cl.a(base.mainActivity.currentLocation, (float) cl.a(base.location.getAccuracy())));
+                base.mainActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(base.mainActivity.currentLocation, (float) AppUtils.zoomForRadius(base.location.getAccuracy())));
             }
             base.mainActivity.views.layoutLocationInfo.setVisibility(View.VISIBLE);
             base.mainActivity.updateLocationInfo(base.mainActivity.locationName, String.valueOf(base.location.getLatitude()), String.valueOf(base.location.getLongitude()));

@@ -79,15 +79,23 @@ import app.map.db.MediaDbHelper;
 import app.map.pager.MediaPagerAdapter;
 import app.map.pager.model.MediaItem;
 
-import c.c.b.a.g.a.cl;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.InterstitialAdImpl;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.CameraIdleListenerWrapper;
+import com.google.android.gms.maps.internal.IBitmapDescriptorFactoryDelegate;
+import com.google.android.gms.maps.internal.MarkerDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.pelvitec.mapcamera.view.ViewPagerFixed;
 
 import java.io.File;
@@ -104,7 +112,7 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
     public LatLng currentLocation;
     public InterstitialAd interstitialAd;
     public ArrayList<MediaItem> mediaItems;
-    public c.c.b.a.i.b_2 googleMap;
+    public GoogleMap googleMap;
     public int markerLoad;
     public final Activity activity = this;
     public final String[] locationPermissions = { "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
@@ -695,9 +703,9 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
         final int load = ++markerLoad;
 
         try {
-            googleMap.a.clear();
+            googleMap.delegate.clear();
         } catch (RemoteException e) {
-            throw new c.c.b.a.i.g.c_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         final Activity activity = this;
@@ -806,10 +814,10 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
                                 @Override
                                 public void run() {
                                     if (bitmap != null && load == markerLoad) {
-                                        final c.c.b.a.i.b_2 map = googleMap;
+                                        final GoogleMap map = googleMap;
                                         final LatLng position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                                        final c.c.b.a.i.g.b_2 markerOptions = new c.c.b.a.i.g.b_2();
-                                        markerOptions.a = position;
+                                        final MarkerOptions markerOptions = new MarkerOptions();
+                                        markerOptions.position = position;
 
                                         final Bitmap thumbnail;
                                         final Bitmap background;
@@ -837,25 +845,25 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
                                         canvas.drawBitmap(markerBitmap, 0.0F, 0.0F, null);
                                         canvas.drawBitmap(thumbnail, 12.0F, 12.0F, null);
 
-                                        final c.c.b.a.i.g.a_2 icon;
+                                        final BitmapDescriptor icon;
                                         try {
-                                            final c.c.b.a.g.f.d_2 factory = cl.c_4;
+                                            final IBitmapDescriptorFactoryDelegate factory = BitmapDescriptorFactory.delegate;
                                             AppUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-                                            final c.c.b.a.e.b_2 wrapper = factory.a(markerBitmap);
-                                            icon = new c.c.b.a.i.g.a_2(wrapper);
+                                            final ObjectWrapper wrapper = factory.fromBitmap(markerBitmap);
+                                            icon = new BitmapDescriptor(wrapper);
                                         } catch (RemoteException e) {
-                                            throw new c.c.b.a.i.g.c_2(e);
+                                            throw new RuntimeRemoteException(e);
                                         }
-                                        markerOptions.d = icon;
-                                        markerOptions.c_4 = String.valueOf(finalCount);
+                                        markerOptions.icon = icon;
+                                        markerOptions.title = String.valueOf(finalCount);
 
                                         try {
-                                            final c.c.b.a.g.f.g marker = map.a.a(markerOptions);
+                                            final MarkerDelegate marker = map.delegate.addMarker(markerOptions);
                                             if (marker != null) {
                                                 AppUtils.checkNotNull(marker);
                                             }
                                         } catch (RemoteException e) {
-                                            throw new c.c.b.a.i.g.c_2(e);
+                                            throw new RuntimeRemoteException(e);
                                         }
                                     }
                                 }
@@ -888,23 +896,23 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
                 views.layoutLocationInfo.setVisibility(View.GONE);
                 views.empty.setVisibility(View.VISIBLE);
             } else if (currentLocation != null) {
-                googleMap.a(cl.a(
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(averageLatitude, averageLongitude),
-                        (float) cl.a(cl.a(currentLocation, new LatLng(averageLatitude, averageLongitude)) * 12.0))
+                        (float) AppUtils.zoomForRadius(AppUtils.distanceBetween(currentLocation, new LatLng(averageLatitude, averageLongitude)) * 12.0))
                 );
             } else {
-                googleMap.a(cl.a(
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(averageLatitude, averageLongitude),
-                        (float) cl.a(cl.a(new LatLng(currentLatitude, currentLongitude), new LatLng(averageLatitude, averageLongitude)) * 12.0))
+                        (float) AppUtils.zoomForRadius(AppUtils.distanceBetween(new LatLng(currentLatitude, currentLongitude), new LatLng(averageLatitude, averageLongitude)) * 12.0))
                 );
             }
 
             // Add camera events listener
-            final c.c.b.a.i.b_2.a_2 cameraListener = new c.c.b.a.i.b_2.a_2() {};
+            final GoogleMap.OnCameraIdleListener cameraListener = new GoogleMap.OnCameraIdleListener() {};
             try {
-                googleMap.a.a(new c.c.b.a.i.j(cameraListener));
+                googleMap.delegate.setOnCameraIdleListener(new CameraIdleListenerWrapper(cameraListener));
             } catch (RemoteException e) {
-                throw new c.c.b.a.i.g.c_2(e);
+                throw new RuntimeRemoteException(e);
             }
         } else {
             updateCountTitle(0, cursor.getCount());

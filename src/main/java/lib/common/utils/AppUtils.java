@@ -35,6 +35,7 @@ import app.ui.preview.PreviewActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.model.LatLng;
 import com.pelvitec.mapcamera.R;
 
 import java.io.File;
@@ -296,6 +297,26 @@ public class AppUtils {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    // Mean earth radius and equator length in metres
+    public static final double EARTH_RADIUS = 6371008.8;
+    public static final double EQUATOR = 40075016.686;
+
+    /** Great-circle distance in metres (haversine). */
+    public static double distanceBetween(LatLng from, LatLng to) {
+        double dLat = Math.toRadians(to.latitude - from.latitude);
+        double dLon = Math.toRadians(to.longitude - from.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(from.latitude)) * Math.cos(Math.toRadians(to.latitude))
+                * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** Zoom level at which a 256 px tile spans a circle of this radius in metres, clamped 2..21. */
+    public static double zoomForRadius(double radius) {
+        double zoom = Math.log(EQUATOR / (2 * radius)) / Math.log(2);
+        return Math.max(2, Math.min(21, zoom));
     }
 
     public static boolean isLocationEnabled(Activity activity) {

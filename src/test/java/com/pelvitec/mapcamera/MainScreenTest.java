@@ -20,8 +20,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.map.db.MediaDbHelper;
-import c.c.b.a.i.MapDelegate;
-import c.c.b.a.i.g.b_2;
+
+import com.google.android.gms.maps.internal.MapDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +70,8 @@ public class MainScreenTest {
     }
 
     private static void camera(MainActivity a, double lat, double lon) {
-        assertEquals(lat, a.googleMap.a.cameraTarget.latitude, 1e-6);
-        assertEquals(lon, a.googleMap.a.cameraTarget.longitude, 1e-6);
+        assertEquals(lat, a.googleMap.delegate.cameraTarget.latitude, 1e-6);
+        assertEquals(lon, a.googleMap.delegate.cameraTarget.longitude, 1e-6);
     }
 
     private static int rows(Context c) {
@@ -136,11 +137,11 @@ public class MainScreenTest {
         assertEquals("Latitude: 30", s(a.views.tvLatitude));
         assertEquals("Longitude: 60", s(a.views.tvLongitude));
         assertEquals(View.GONE, a.views.empty.getVisibility());
-        MapDelegate map = a.googleMap.a;
+        MapDelegate map = a.googleMap.delegate;
         assertEquals(3, map.markers.size());
         double sum = 0;
-        for (b_2 m : map.markers) {
-            sum += m.a.latitude;
+        for (MarkerOptions m : map.markers) {
+            sum += m.position.latitude;
         }
         assertEquals(60, sum, 1e-6);
         camera(a, 20, 40);
@@ -160,7 +161,7 @@ public class MainScreenTest {
         MainActivity a = start();
         assertEquals(2, a.mediaItems.size());
         assertEquals(2, rows(a));
-        assertEquals(2, a.googleMap.a.markers.size());
+        assertEquals(2, a.googleMap.delegate.markers.size());
         camera(a, 20, 30);
         assertEquals("Beta", s(a.views.tvLocation));
     }
@@ -176,7 +177,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, a.views.empty.getVisibility());
         assertEquals(View.GONE, a.views.layoutLocationInfo.getVisibility());
         assertEquals("All (0/0)", s(a.views.tvTitle));
-        assertNull(a.googleMap.a.cameraTarget);
+        assertNull(a.googleMap.delegate.cameraTarget);
 
         a.views.ivInfo.performClick();
         a.views.ivShare.performClick();
@@ -249,7 +250,7 @@ public class MainScreenTest {
         assertEquals(2, rows(a));
         assertEquals("All (1/2)", s(a.views.tvTitle));
         assertEquals("Beta", s(a.views.tvLocation));
-        assertEquals(2, a.googleMap.a.markers.size());
+        assertEquals(2, a.googleMap.delegate.markers.size());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' SupportMapFragment: a framework fragment that shows a plain view and
-// hands a map object that records markers and camera (see c.c.b.a.i.MapDelegate).
+// hands a map object that records markers and camera (see internal.MapDelegate).
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -13,11 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.c.b.a.i.b_2;
-import c.c.b.a.i.d_2;
-
 public class SupportMapFragment extends Fragment {
-    public final b_2 map = new b_2();
+    public final GoogleMap map = new GoogleMap();
 
     public SupportMapFragment() {
     }
@@ -34,11 +31,11 @@ public class SupportMapFragment extends Fragment {
     }
 
     // Hands the map to the callback on the main thread
-    public void getMapAsync(final d_2 callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(map);
+                callback.onMapReady(map);
             }
         });
     }

@@ -1,18 +1,21 @@
 // Stand-in for Google Maps' map delegate: records what the app does to the map.
-package c.c.b.a.i;
+package com.google.android.gms.maps.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class MapDelegate {
-    public final List<c.c.b.a.i.g.b_2> markers = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
     public LatLng cameraTarget;
     public float cameraZoom;
-    public j cameraListener;
+    public CameraIdleListenerWrapper cameraListener;
     public boolean myLocationEnabled;
 
     public void clear() throws RemoteException {
@@ -20,24 +23,22 @@ public final class MapDelegate {
     }
 
     // Shows the my-location layer
-    public void h(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) throws RemoteException {
         myLocationEnabled = enabled;
     }
 
-    // Adds a marker
-    public c.c.b.a.g.f.g a(c.c.b.a.i.g.b_2 options) throws RemoteException {
+    public MarkerDelegate addMarker(MarkerOptions options) throws RemoteException {
         markers.add(options);
-        return new c.c.b.a.g.f.g(options);
+        return new MarkerDelegate(options);
     }
 
-    // Sets the camera listener
-    public void a(j listener) throws RemoteException {
+    public void setOnCameraIdleListener(CameraIdleListenerWrapper listener) throws RemoteException {
         cameraListener = listener;
     }
 
     // Moves the camera by a wrapped CameraUpdate
-    public void y(c.c.b.a.e.b_2 update) throws RemoteException {
-        CameraUpdate camera = (CameraUpdate) update.a;
+    public void moveCamera(ObjectWrapper update) throws RemoteException {
+        CameraUpdate camera = (CameraUpdate) update.value;
         cameraTarget = camera.target;
         if (!Float.isNaN(camera.zoom)) {
             cameraZoom = camera.zoom;

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraUpdate: move the camera to a target, with a zoom or keeping it.
-package c.c.b.a.i;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
