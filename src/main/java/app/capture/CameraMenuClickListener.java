@@ -11,19 +11,30 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.core.widget.actionsheet.ActionSheetBuilder;
-import c.c.b.a.d.m.k.d0;
-import c.c.b.a.d.m.k.h0;
-import c.c.b.a.d.m.k.k;
-import c.c.b.a.d.m.k.v;
-import c.c.b.a.h.a0;
+import c.c.b.a.l.OnSuccessListener;
+import c.c.b.a.l.TaskImpl;
+import c.c.b.a.l.b_2;
+import c.c.b.a.l.f;
 import c.c.b.a.l.g;
 import c.c.b.a.l.m;
 import c.c.b.a.l.n;
-import c.c.b.a.l.r;
 import c.c.b.a.l.s;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.BuiltTaskApiCall;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.QueuedCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.internal.TaskApiCallRunner;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsCall;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.pelvitec.mapcamera.MainActivity;
 import com.pelvitec.mapcamera.R;
 
@@ -130,64 +141,58 @@ public class CameraMenuClickListener implements View.OnClickListener {
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(locationRequest);
 
-            c.c.b.a.d.m.c_2 client = c.c.b.a.h.a_2.a(activity.activity);
-            c.c.b.a.h.b_2 request = new c.c.b.a.h.b_2(requests, false, false, null);
+            GoogleApi client = LocationServices.getSettingsClient(activity.activity);
+            LocationSettingsRequest request = new LocationSettingsRequest(requests, false, false, null);
 
-            k.a_2 builder2 = new k.a_2<>(null);
-            builder2.a = new a0(request);
+            TaskApiCall.Builder builder2 = new TaskApiCall.Builder<>(null);
+            builder2.call = new LocationSettingsCall(request);
             AppUtils.checkArgument(true, "execute parameter required");
-            boolean preload = builder2.b;
-            d0 apiCall = new d0(builder2, null, preload);
-            c.c.b.a.l.f completionSource = new c.c.b.a.l.f<>();
-            c.c.b.a.d.m.k.f manager = client.g;
-            c.c.b.a.d.m.k.a_2 registrationKey = client.f_2;
-            if (manager == null) {
-                throw null;
-            }
-            h0 operation = new h0<>(
+            boolean preload = builder2.autoResolveMissingFeatures;
+            BuiltTaskApiCall apiCall = new BuiltTaskApiCall(builder2, null, preload);
+            f completionSource = new f<>();
+            GoogleApiManager manager = client.manager;
+            ApiKey registrationKey = client.apiKey;
+            TaskApiCallRunner operation = new TaskApiCallRunner<>(
                     0,
                     apiCall,
                     completionSource,
                     registrationKey
             );
-            Handler handler = manager.m;
-            int callCount = manager.h.get();
+            Handler handler = manager.handler;
+            int callCount = manager.callCount.get();
             // Handed to the manager's handler; operation holds completionSource, whose task the
             // listeners below observe.
-            handler.sendMessage(handler.obtainMessage(4, new v(operation, callCount, client)));
-            r settingsTask = completionSource.a;
+            handler.sendMessage(handler.obtainMessage(GoogleApiManager.MSG_RUN_CALL, new QueuedCall(operation, callCount, client)));
+            TaskImpl settingsTask = completionSource.task;
 
             Activity hostActivity2 = activity.activity;
-            c.c.b.a.l.c_2 successListener = new c.c.b.a.l.c_2<c.c.b.a.h.c_2>() {};
+            OnSuccessListener successListener = new OnSuccessListener<LocationSettingsResponse>() {};
 
-            if (settingsTask == null) {
-                throw null;
-            }
-            // Both listeners run on the main-thread executor g.a.
-            Executor executor = g.a;
-            s.a(executor);
+            // Both listeners run on the main-thread executor g.MAIN_THREAD.
+            Executor executor = g.MAIN_THREAD;
+            s.check(executor);
 
             n completion = new n<>(
                     executor,
                     successListener
             );
-            // Each listener goes into the task's queue and is also registered through r.a_2 for
-            // the activity.
-            settingsTask.b_4.a(completion);
-            r.a_2.b(hostActivity2).a(completion);
-            settingsTask.f();
+            // Each listener goes into the task's queue and is also registered through
+            // LifecycleListeners for the activity.
+            settingsTask.listenerQueue.add(completion);
+            TaskImpl.LifecycleListeners.forActivity(hostActivity2).add(completion);
+            settingsTask.flushIfComplete();
 
             Activity resolutionActivity = activity.activity;
-            c.c.b.a.l.b_2 failureListener = new c.c.b.a.l.b_2() {
+            b_2 failureListener = new b_2() {
                 @Override
-                public void a(Exception e) {
-                    // Only c.c.b.a.d.m.g failures whose status.hasResolution() holds launch a resolution;
-                    // every other failure is dropped.
-                    if (e instanceof c.c.b.a.d.m.g) {
+                public void onFailure(Exception e) {
+                    // Only ResolvableApiException failures whose status.hasResolution() holds launch
+                    // a resolution; every other failure is dropped.
+                    if (e instanceof ResolvableApiException) {
                         try {
-                            c.c.b.a.d.m.b_2 apiException = (c.c.b.a.d.m.g) e;
+                            ApiException apiException = (ResolvableApiException) e;
                             Activity hostActivity = activity.activity;
-                            Status status = apiException.a;
+                            Status status = apiException.status;
                             if (status.hasResolution()) {
                                 PendingIntent resolution = status.resolution;
                                 AppUtils.checkNotNull(resolution);
@@ -204,16 +209,16 @@ public class CameraMenuClickListener implements View.OnClickListener {
                 }
             };
 
-            Executor executor2 = g.a;
-            s.a(executor2);
+            Executor executor2 = g.MAIN_THREAD;
+            s.check(executor2);
 
             m failureCompletion = new m<>(
                     executor2,
                     failureListener
             );
-            settingsTask.b_4.a(failureCompletion);
-            r.a_2.b(resolutionActivity).a(failureCompletion);
-            settingsTask.f();
+            settingsTask.listenerQueue.add(failureCompletion);
+            TaskImpl.LifecycleListeners.forActivity(resolutionActivity).add(failureCompletion);
+            settingsTask.flushIfComplete();
         }
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 
-/** Issue 6: drawer menu, back and the exit popup, ad slots. */
+/** Drawer menu, back and the exit popup, ad slots. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
     private ActivityController<MainActivity> c;

@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 7: the plus menu's capture and import, used as a user does. */
+/** The plus menu's capture and import, used as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

@@ -1,5 +1,5 @@
 package c.c.b.a.l;
 
 public interface b_2 {
-    void a(Exception exception);
+    void onFailure(Exception exception);
 }

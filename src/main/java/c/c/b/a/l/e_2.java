@@ -1,14 +1,15 @@
 package c.c.b.a.l;
 
 /**
- * Task view: n dispatches only when d() is true, m only when it is false.
+ * Task view: n dispatches only when isSuccessful() is true,
+ * m only when it is false.
  */
 public abstract class e_2<TResult> {
-    public abstract Exception a();
+    public abstract Exception getException();
 
-    public abstract TResult b();
+    public abstract TResult getResult();
 
-    public abstract boolean c();
+    public abstract boolean isComplete();
 
-    public abstract boolean d();
+    public abstract boolean isSuccessful();
 }

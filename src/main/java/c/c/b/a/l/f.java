@@ -4,5 +4,5 @@ public class f<TResult> {
     /**
      * Each instance owns exactly one task, created with it and never replaced.
      */
-    public final r<TResult> a = new r<>();
+    public final TaskImpl<TResult> task = new TaskImpl<>();
 }

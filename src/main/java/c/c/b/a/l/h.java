@@ -1,31 +1,29 @@
 package c.c.b.a.l;
 
-import c.c.b.a.g.a.rj1;
-
 import java.util.concurrent.Executor;
 
 /**
- * Runs continuation b on executor a after completion, finishing task c with its outcome.
+ * Runs continuation on executor after completion, finishing continuationTask with its outcome.
  */
 public final class h<TResult, TContinuationResult> implements q<TResult> {
-    public final rj1<TResult, TContinuationResult> b;
-    public final Executor a;
-    public final r<TContinuationResult> c;
+    public final Continuation<TResult, TContinuationResult> continuation;
+    public final Executor executor;
+    public final TaskImpl<TContinuationResult> continuationTask;
 
-    public h(Executor executor, rj1<TResult, TContinuationResult> continuation, r<TContinuationResult> task) {
-        this.a = executor;
-        this.b = continuation;
-        this.c = task;
+    public h(Executor executor, Continuation<TResult, TContinuationResult> continuation, TaskImpl<TContinuationResult> task) {
+        this.executor = executor;
+        this.continuation = continuation;
+        this.continuationTask = task;
     }
 
     @Override
-    public final void a(e_2<TResult> task) {
-        this.a.execute(new i(this, task));
+    public final void onComplete(e_2<TResult> task) {
+        this.executor.execute(new i(this, task));
     }
 
     @Override
-    public final void B() {
-        // Unlike the other listeners, B always throws here.
+    public final void cancel() {
+        // Unlike the other listeners, cancel always throws here.
         throw new UnsupportedOperationException();
     }
 }

@@ -1,41 +1,41 @@
 package c.c.b.a.l;
 
-import c.c.b.a.d.m.k.q0;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
 /**
- * Holds a q0 until B clears it; later completions are then dropped.
+ * Holds a ListenerHolder until cancel clears it; later completions are then dropped.
  */
 public final class j<TResult> implements q<TResult> {
 
     @GuardedBy("mLock")
-    public q0<TResult> c;
-    public final Executor a;
-    public final Object b = new Object();
+    public ListenerHolder<TResult> holder;
+    public final Executor executor;
+    public final Object lock = new Object();
 
-    public j(Executor executor, q0<TResult> listenerHolder) {
-        this.a = executor;
-        this.c = listenerHolder;
+    public j(Executor executor, ListenerHolder<TResult> listenerHolder) {
+        this.executor = executor;
+        this.holder = listenerHolder;
     }
 
     @Override
-    public final void B() {
-        synchronized (this.b) {
-            this.c = null;
+    public final void cancel() {
+        synchronized (this.lock) {
+            this.holder = null;
         }
     }
 
     @Override
-    public final void a(e_2<TResult> task) {
-        synchronized (this.b) {
-            // Checked under the lock, but dispatched outside it; k checks c again.
-            if (this.c == null) {
+    public final void onComplete(e_2<TResult> task) {
+        synchronized (this.lock) {
+            // Checked under the lock, but dispatched outside it; k checks holder again.
+            if (this.holder == null) {
                 return;
             }
         }
-        this.a.execute(new k(this, task));
+        this.executor.execute(new k(this, task));
     }
 }

@@ -1,23 +1,23 @@
 package c.c.b.a.l;
 
-import c.c.b.a.d.m.k.q0;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 public final class k implements Runnable {
-    public final e_2 a;
-    public final j b;
+    public final e_2 task;
+    public final j listener;
 
     public k(j listener, e_2 task) {
-        this.b = listener;
-        this.a = task;
+        this.listener = listener;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        synchronized (this.b.b) {
-            // Checked again because B may clear c after j queued this runnable.
-            if (this.b.c != null) {
-                q0 holder = this.b.c;
-                holder.b.b.remove(holder.a);
+        synchronized (this.listener.lock) {
+            // Checked again because cancel may clear holder after onComplete queued this runnable.
+            if (this.listener.holder != null) {
+                ListenerHolder holder = this.listener.holder;
+                holder.manager.listeners.remove(holder.listener);
             }
         }
     }

@@ -1,20 +1,20 @@
 package c.c.b.a.l;
 
 public final class l implements Runnable {
-    public final e_2 a;
-    public final m b;
+    public final e_2 task;
+    public final m listener;
 
     public l(m listener, e_2 task) {
-        this.b = listener;
-        this.a = task;
+        this.listener = listener;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        synchronized (this.b.b) {
-            // Checked again under the lock; B may have cleared c since dispatch.
-            if (this.b.c != null) {
-                this.b.c.a(this.a.a());
+        synchronized (this.listener.lock) {
+            // Checked again under the lock; cancel may have cleared failureListener since dispatch.
+            if (this.listener.failureListener != null) {
+                this.listener.failureListener.onFailure(this.task.getException());
             }
         }
     }

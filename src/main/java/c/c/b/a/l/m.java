@@ -7,33 +7,33 @@ import javax.annotation.concurrent.GuardedBy;
 public final class m<TResult> implements q<TResult> {
 
     @GuardedBy("mLock")
-    public b_2 c;
-    public final Executor a;
-    public final Object b = new Object();
+    public b_2 failureListener;
+    public final Executor executor;
+    public final Object lock = new Object();
 
     public m(Executor executor, b_2 failureListener) {
-        this.a = executor;
-        this.c = failureListener;
+        this.executor = executor;
+        this.failureListener = failureListener;
     }
 
     @Override
-    public final void B() {
-        synchronized (this.b) {
-            this.c = null;
+    public final void cancel() {
+        synchronized (this.lock) {
+            this.failureListener = null;
         }
     }
 
     @Override
-    public final void a(e_2<TResult> task) {
-        // Only tasks with d() false and the task's d flag unset reach the failure listener.
-        if (!task.d() && !((r) task).d) {
-            synchronized (this.b) {
+    public final void onComplete(e_2<TResult> task) {
+        // Only unsuccessful tasks that were not cancelled reach the failure listener.
+        if (!task.isSuccessful() && !((TaskImpl) task).canceled) {
+            synchronized (this.lock) {
                 // A cleared listener skips dispatch; l checks again when it runs.
-                if (this.c == null) {
+                if (this.failureListener == null) {
                     return;
                 }
             }
-            this.a.execute(new l(this, task));
+            this.executor.execute(new l(this, task));
         }
     }
 }

@@ -7,33 +7,33 @@ import javax.annotation.concurrent.GuardedBy;
 public final class n<TResult> implements q<TResult> {
 
     @GuardedBy("mLock")
-    public c_2<? super TResult> c;
-    public final Executor a;
-    public final Object b = new Object();
+    public OnSuccessListener<? super TResult> successListener;
+    public final Executor executor;
+    public final Object lock = new Object();
 
-    public n(Executor executor, c_2<? super TResult> successListener) {
-        this.a = executor;
-        this.c = successListener;
+    public n(Executor executor, OnSuccessListener<? super TResult> successListener) {
+        this.executor = executor;
+        this.successListener = successListener;
     }
 
     @Override
-    public final void B() {
-        synchronized (this.b) {
-            this.c = null;
+    public final void cancel() {
+        synchronized (this.lock) {
+            this.successListener = null;
         }
     }
 
     @Override
-    public final void a(e_2<TResult> task) {
-        // Only tasks with d() true are dispatched; all others are ignored here.
-        if (task.d()) {
-            synchronized (this.b) {
-                if (this.c == null) {
+    public final void onComplete(e_2<TResult> task) {
+        // Only successful tasks are dispatched; all others are ignored here.
+        if (task.isSuccessful()) {
+            synchronized (this.lock) {
+                if (this.successListener == null) {
                     return;
                 }
             }
-            // The lock is released before executing; o checks c again under the same lock.
-            this.a.execute(new o(this, task));
+            // The lock is released before executing; o checks successListener again under the same lock.
+            this.executor.execute(new o(this, task));
         }
     }
 }

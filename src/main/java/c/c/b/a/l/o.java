@@ -1,25 +1,23 @@
 package c.c.b.a.l;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+
 public final class o implements Runnable {
-    public final e_2 a;
-    public final n b;
+    public final e_2 task;
+    public final n listener;
 
     public o(n listener, e_2 task) {
-        this.b = listener;
-        this.a = task;
+        this.listener = listener;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        synchronized (this.b.b) {
-            // Held under the listener's lock, so a concurrent B cannot clear it mid-call.
-            if (this.b.c != null) {
-                c_2 successListener = this.b.c;
-                Object result = this.a.b();
-                if (successListener == null) {
-                    throw null;
-                }
-                c.c.b.a.h.c_2 response = (c.c.b.a.h.c_2) result;
+        synchronized (this.listener.lock) {
+            // Held under the listener's lock, so a concurrent cancel cannot clear it mid-call.
+            if (this.listener.successListener != null) {
+                Object result = this.task.getResult();
+                LocationSettingsResponse response = (LocationSettingsResponse) result;
             }
         }
     }

@@ -8,41 +8,41 @@ import javax.annotation.concurrent.GuardedBy;
 public final class p<TResult> {
 
     @GuardedBy("mLock")
-    public Queue<q<TResult>> b;
+    public Queue<q<TResult>> queue;
 
     @GuardedBy("mLock")
-    public boolean c;
-    public final Object a = new Object();
+    public boolean flushing;
+    public final Object lock = new Object();
 
-    public final void a(e_2<TResult> task) {
-        synchronized (this.a) {
+    public final void flush(e_2<TResult> task) {
+        synchronized (this.lock) {
             // Nothing queued, or a drain is already running; that drain's loop also takes
             // listeners added meanwhile.
-            if (this.b == null || this.c) {
+            if (this.queue == null || this.flushing) {
                 return;
             }
-            this.c = true;
+            this.flushing = true;
         }
         while (true) {
             q<TResult> listener;
-            synchronized (this.a) {
-                listener = this.b.poll();
+            synchronized (this.lock) {
+                listener = this.queue.poll();
                 if (listener == null) {
-                    this.c = false;
+                    this.flushing = false;
                     return;
                 }
             }
             // Invoked outside the lock so other threads can keep queueing listeners meanwhile.
-            listener.a(task);
+            listener.onComplete(task);
         }
     }
 
-    public final void a(q<TResult> listener) {
-        synchronized (this.a) {
-            if (this.b == null) {
-                this.b = new ArrayDeque<>();
+    public final void add(q<TResult> listener) {
+        synchronized (this.lock) {
+            if (this.queue == null) {
+                this.queue = new ArrayDeque<>();
             }
-            this.b.add(listener);
+            this.queue.add(listener);
         }
     }
 }

@@ -1,10 +1,10 @@
 package c.c.b.a.l;
 
 /**
- * Task listener: a(task) on completion, B to detach where supported.
+ * Task listener: onComplete(task) on completion, cancel to detach where supported.
  */
 public interface q<TResult> {
-    void B();
+    void cancel();
 
-    void a(e_2<TResult> task);
+    void onComplete(e_2<TResult> task);
 }

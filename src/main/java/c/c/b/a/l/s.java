@@ -3,13 +3,13 @@ package c.c.b.a.l;
 import java.util.concurrent.Executor;
 
 public final class s {
-    public static t a = u.a;
+    public static CheckToken token = u.instance;
 
     /**
-     * Returns the given executor unchanged; throws only when a, cast to u, is null.
+     * Returns the given executor unchanged; throws only when token, cast to u, is null.
      */
-    public static Executor a(Executor executor) {
-        if ((u) a == null) {
+    public static Executor check(Executor executor) {
+        if ((u) token == null) {
             throw null;
         }
         return executor;

@@ -1,8 +1,8 @@
 package c.c.b.a.l;
 
-public final class u implements t {
+public final class u implements CheckToken {
     /**
-     * Single shared instance; s.a starts out pointing to it.
+     * Single shared instance; s.token starts out pointing to it.
      */
-    public static final t a = new u();
+    public static final CheckToken instance = new u();
 }

@@ -3,21 +3,21 @@ package c.c.b.a.l;
 import java.util.concurrent.Callable;
 
 public final class v implements Runnable {
-    public final Callable b;
-    public final r a;
+    public final Callable callable;
+    public final TaskImpl task;
 
-    public v(r task, Callable callable) {
-        this.a = task;
-        this.b = callable;
+    public v(TaskImpl task, Callable callable) {
+        this.task = task;
+        this.callable = callable;
     }
 
     @Override
     public final void run() {
-        // Any Exception from the callable fails task a instead of escaping run.
+        // Any Exception from the callable fails the task instead of escaping run.
         try {
-            this.a.a((Object) this.b.call());
+            this.task.setResult(this.callable.call());
         } catch (Exception e) {
-            this.a.a(e);
+            this.task.setException(e);
         }
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/** The task rules the first commit's listeners and continuations run through. */
+/** The task rules the location-settings listeners and continuations run through. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     final List<Exception> failures = new ArrayList<>();
@@ -35,25 +37,25 @@ public class TaskTest {
     }
 
     m<Object> failureListener() {
-        return new m<>(g.a, failures::add);
+        return new m<>(g.MAIN_THREAD, failures::add);
     }
 
     @Test
     public void listenersAddedBeforeAndAfterCompletionRunOnce() {
-        r<Object> task = new r<>();
+        TaskImpl<Object> task = new TaskImpl<>();
         IOException boom = new IOException("boom");
-        task.b_4.a(failureListener());
-        task.f();
+        task.listenerQueue.add(failureListener());
+        task.flushIfComplete();
         idle();
         assertTrue(failures.isEmpty());
 
-        task.a(boom);
+        task.setException(boom);
         idle();
         assertEquals(1, failures.size());
 
-        task.b_4.a(failureListener());
-        task.f();
-        task.f();
+        task.listenerQueue.add(failureListener());
+        task.flushIfComplete();
+        task.flushIfComplete();
         idle();
         assertEquals(2, failures.size());
         assertSame(boom, failures.get(1));
@@ -61,85 +63,85 @@ public class TaskTest {
 
     @Test
     public void successFailureAndCancelledReachOnlyTheirListeners() {
-        r<Object> ok = new r<>();
-        ok.b_4.a(new n<>(countingSuccess, new c_2<Object>() {}));
-        ok.b_4.a(failureListener());
-        ok.a((Object) new c.c.b.a.h.c_2());
+        TaskImpl<Object> ok = new TaskImpl<>();
+        ok.listenerQueue.add(new n<>(countingSuccess, new OnSuccessListener<Object>() {}));
+        ok.listenerQueue.add(failureListener());
+        ok.setResult(new LocationSettingsResponse());
         idle();
         assertEquals(1, successes);
         assertTrue(failures.isEmpty());
-        assertFalse(ok.e());
+        assertFalse(ok.trySetCanceled());
 
-        r<Object> failed = new r<>();
+        TaskImpl<Object> failed = new TaskImpl<>();
         IOException boom = new IOException("boom");
-        failed.b_4.a(new n<>(countingSuccess, new c_2<Object>() {}));
-        failed.b_4.a(failureListener());
-        failed.a(boom);
+        failed.listenerQueue.add(new n<>(countingSuccess, new OnSuccessListener<Object>() {}));
+        failed.listenerQueue.add(failureListener());
+        failed.setException(boom);
         idle();
         assertEquals(1, successes);
         assertEquals(List.of(boom), failures);
 
-        r<Object> cancelled = new r<>();
-        cancelled.b_4.a(new n<>(countingSuccess, new c_2<Object>() {}));
-        cancelled.b_4.a(failureListener());
-        assertTrue(cancelled.e());
+        TaskImpl<Object> cancelled = new TaskImpl<>();
+        cancelled.listenerQueue.add(new n<>(countingSuccess, new OnSuccessListener<Object>() {}));
+        cancelled.listenerQueue.add(failureListener());
+        assertTrue(cancelled.trySetCanceled());
         idle();
         assertEquals(1, successes);
         assertEquals(1, failures.size());
-        assertTrue(cancelled.c() && cancelled.d && !cancelled.d());
+        assertTrue(cancelled.isComplete() && cancelled.canceled && !cancelled.isSuccessful());
     }
 
     @Test
     public void continuationCompletesItsTaskWithResultOrException() {
-        r<String> source = new r<>();
-        r<Integer> length = new r<>();
-        source.b_4.a(new h<>(g.a, task -> task.b().length(), length));
-        source.a("four");
+        TaskImpl<String> source = new TaskImpl<>();
+        TaskImpl<Integer> length = new TaskImpl<>();
+        source.listenerQueue.add(new h<>(g.MAIN_THREAD, task -> task.getResult().length(), length));
+        source.setResult("four");
         idle();
-        assertTrue(length.d());
-        assertEquals(4, (int) length.b());
+        assertTrue(length.isSuccessful());
+        assertEquals(4, (int) length.getResult());
 
-        // b() of a failed task throws d_2; the continuation's task gets the original cause.
-        r<String> failed = new r<>();
-        r<Integer> afterFailure = new r<>();
+        // getResult() of a failed task throws RuntimeExecutionException; the continuation's task gets the original cause.
+        TaskImpl<String> failed = new TaskImpl<>();
+        TaskImpl<Integer> afterFailure = new TaskImpl<>();
         IOException boom = new IOException("boom");
-        failed.b_4.a(new h<>(g.a, task -> task.b().length(), afterFailure));
-        failed.a(boom);
+        failed.listenerQueue.add(new h<>(g.MAIN_THREAD, task -> task.getResult().length(), afterFailure));
+        failed.setException(boom);
         idle();
-        assertSame(boom, afterFailure.a());
+        assertSame(boom, afterFailure.getException());
 
-        r<String> thrown = new r<>();
-        r<Integer> afterThrow = new r<>();
+        TaskImpl<String> thrown = new TaskImpl<>();
+        TaskImpl<Integer> afterThrow = new TaskImpl<>();
         IllegalStateException bad = new IllegalStateException("bad");
-        thrown.b_4.a(new h<>(g.a, task -> {
+        thrown.listenerQueue.add(new h<>(g.MAIN_THREAD, task -> {
             throw bad;
         }, afterThrow));
-        thrown.a("x");
+        thrown.setResult("x");
         idle();
-        assertSame(bad, afterThrow.a());
+        assertSame(bad, afterThrow.getException());
 
-        r<String> cancelled = new r<>();
-        r<Integer> afterCancel = new r<>();
-        cancelled.b_4.a(new h<>(g.a, task -> 1, afterCancel));
-        cancelled.e();
+        TaskImpl<String> cancelled = new TaskImpl<>();
+        TaskImpl<Integer> afterCancel = new TaskImpl<>();
+        cancelled.listenerQueue.add(new h<>(g.MAIN_THREAD, task -> 1, afterCancel));
+        cancelled.trySetCanceled();
         idle();
-        assertTrue(afterCancel.d);
+        assertTrue(afterCancel.canceled);
     }
 
     @Test
     public void stoppingAnActivityDetachesOnlyItsListeners() {
         ActivityController<Activity> stopped = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> running = Robolectric.buildActivity(Activity.class).setup();
-        r<Object> task = new r<>();
+        TaskImpl<Object> task = new TaskImpl<>();
         m<Object> detached = failureListener();
         m<Object> kept = failureListener();
-        task.b_4.a(detached);
-        task.b_4.a(kept);
-        r.a_2.b(stopped.get()).a(detached);
-        r.a_2.b(running.get()).a(kept);
+        task.listenerQueue.add(detached);
+        task.listenerQueue.add(kept);
+        TaskImpl.LifecycleListeners.forActivity(stopped.get()).add(detached);
+        TaskImpl.LifecycleListeners.forActivity(running.get()).add(kept);
 
         stopped.pause().stop();
-        task.a(new IOException("late"));
+        task.setException(new IOException("late"));
         idle();
         assertEquals(1, failures.size());
     }

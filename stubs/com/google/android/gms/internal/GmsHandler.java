@@ -1,12 +1,12 @@
 // Stand-in for Play services' internal Handler subclass.
-package c.c.b.a.g.h;
+package com.google.android.gms.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 extends Handler {
+public class GmsHandler extends Handler {
 
-    public a_2(Looper looper) {
+    public GmsHandler(Looper looper) {
         super(looper);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' ApiKey: identifies the API a call belongs to.
-package c.c.b.a.d.m.k;
+package com.google.android.gms.common.api.internal;
 
-public final class a_2 {
+public final class ApiKey {
 }

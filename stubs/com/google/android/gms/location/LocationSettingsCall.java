@@ -1,5 +1,5 @@
 // Stand-in for Play services' check-location-settings call: answers from the LocationManager.
-package c.c.b.a.h;
+package com.google.android.gms.location;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,24 +7,25 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import c.c.b.a.l.r;
+import c.c.b.a.l.TaskImpl;
 
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.LocationRequest;
 
-public final class a0 {
-    public final b_2 a;
+public final class LocationSettingsCall {
+    public final LocationSettingsRequest request;
 
-    public a0(b_2 request) {
-        this.a = request;
+    public LocationSettingsCall(LocationSettingsRequest request) {
+        this.request = request;
     }
 
-    // Completes the task with a c_2 when the provider the requests need is on (high accuracy: GPS;
-    // otherwise GPS or network), else with a resolvable failure that opens the location settings.
-    public void a(Context context, r task) {
+    // Completes the task with a LocationSettingsResponse when the provider the requests need is on
+    // (high accuracy: GPS; otherwise GPS or network), else with a resolvable failure that opens the
+    // location settings.
+    public void execute(Context context, TaskImpl task) {
         boolean needGps = false;
-        for (LocationRequest request : a.a) {
-            if (request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY) {
+        for (LocationRequest locationRequest : request.locationRequests) {
+            if (locationRequest.priority == LocationRequest.PRIORITY_HIGH_ACCURACY) {
                 needGps = true;
             }
         }
@@ -32,11 +33,11 @@ public final class a0 {
         boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (gps || (!needGps && network)) {
-            task.a((Object) new c_2());
+            task.setResult(new LocationSettingsResponse());
         } else {
             PendingIntent intent = PendingIntent.getActivity(context, 0,
                     new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
-            task.a(new c.c.b.a.d.m.g(new Status(intent)));
+            task.setException(new ResolvableApiException(new Status(intent)));
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' LocationSettingsResponse: the settings are satisfied.
-package c.c.b.a.h;
+package com.google.android.gms.location;
 
-public class c_2 {
+public class LocationSettingsResponse {
 }

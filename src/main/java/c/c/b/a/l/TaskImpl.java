@@ -9,112 +9,112 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * The task: completes once, with a result, an exception or as cancelled (d), and then hands
- * itself to the listeners queued in b_4.
+ * The task: completes once, with a result, an exception or as cancelled, and then hands
+ * itself to the listeners queued in listenerQueue.
  */
-public final class r<TResult> extends e_2<TResult> {
-    public final Object a = new Object();
-    public final p<TResult> b_4 = new p<>();
-    public boolean d;
+public final class TaskImpl<TResult> extends e_2<TResult> {
+    public final Object lock = new Object();
+    public final p<TResult> listenerQueue = new p<>();
+    public boolean canceled;
     public boolean complete;
     public TResult result;
     public Exception exception;
 
     @Override
-    public final Exception a() {
-        synchronized (a) {
+    public final Exception getException() {
+        synchronized (lock) {
             return exception;
         }
     }
 
-    // A failed task throws its exception wrapped in d_2
+    // A failed task throws its exception wrapped in RuntimeExecutionException
     @Override
-    public final TResult b() {
-        synchronized (a) {
+    public final TResult getResult() {
+        synchronized (lock) {
             if (exception != null) {
-                throw new d_2(exception);
+                throw new RuntimeExecutionException(exception);
             }
             return result;
         }
     }
 
     @Override
-    public final boolean c() {
-        synchronized (a) {
+    public final boolean isComplete() {
+        synchronized (lock) {
             return complete;
         }
     }
 
     // Succeeded: complete, not cancelled, no exception
     @Override
-    public final boolean d() {
-        synchronized (a) {
-            return complete && !d && exception == null;
+    public final boolean isSuccessful() {
+        synchronized (lock) {
+            return complete && !canceled && exception == null;
         }
     }
 
-    public final void a(TResult result) {
-        synchronized (a) {
+    public final void setResult(TResult result) {
+        synchronized (lock) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
             this.result = result;
         }
-        b_4.a(this);
+        listenerQueue.flush(this);
     }
 
-    public final void a(Exception exception) {
-        synchronized (a) {
+    public final void setException(Exception exception) {
+        synchronized (lock) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
             this.exception = exception;
         }
-        b_4.a(this);
+        listenerQueue.flush(this);
     }
 
     // Cancels; false when already complete
-    public final boolean e() {
-        synchronized (a) {
+    public final boolean trySetCanceled() {
+        synchronized (lock) {
             if (complete) {
                 return false;
             }
             complete = true;
-            d = true;
+            canceled = true;
         }
-        b_4.a(this);
+        listenerQueue.flush(this);
         return true;
     }
 
     // Runs the listeners queued since completion
-    public final void f() {
-        synchronized (a) {
+    public final void flushIfComplete() {
+        synchronized (lock) {
             if (!complete) {
                 return;
             }
         }
-        b_4.a(this);
+        listenerQueue.flush(this);
     }
 
     /**
-     * Listeners kept for an activity; B() detaches them when it stops.
+     * Listeners kept for an activity; cancel() detaches them when it stops.
      */
-    public static final class a_2 implements Application.ActivityLifecycleCallbacks {
-        public static final WeakHashMap<Activity, a_2> holders = new WeakHashMap<>();
+    public static final class LifecycleListeners implements Application.ActivityLifecycleCallbacks {
+        public static final WeakHashMap<Activity, LifecycleListeners> holders = new WeakHashMap<>();
         public final List<q<?>> listeners = new ArrayList<>();
         public final Activity activity;
 
-        public a_2(Activity activity) {
+        public LifecycleListeners(Activity activity) {
             this.activity = activity;
         }
 
-        public static a_2 b(Activity activity) {
+        public static LifecycleListeners forActivity(Activity activity) {
             synchronized (holders) {
-                a_2 holder = holders.get(activity);
+                LifecycleListeners holder = holders.get(activity);
                 if (holder == null) {
-                    holder = new a_2(activity);
+                    holder = new LifecycleListeners(activity);
                     holders.put(activity, holder);
                     activity.getApplication().registerActivityLifecycleCallbacks(holder);
                 }
@@ -122,7 +122,7 @@ public final class r<TResult> extends e_2<TResult> {
             }
         }
 
-        public final void a(q<?> listener) {
+        public final void add(q<?> listener) {
             synchronized (listeners) {
                 listeners.add(listener);
             }
@@ -143,7 +143,7 @@ public final class r<TResult> extends e_2<TResult> {
                 listeners.clear();
             }
             for (q<?> listener : detached) {
-                listener.B();
+                listener.cancel();
             }
         }
 

@@ -3,5 +3,5 @@ package c.c.b.a.l;
 /**
  * Marker of the executor check in s.
  */
-public interface t {
+public interface CheckToken {
 }
