@@ -144,11 +144,11 @@ public class CameraMenuClickListener implements View.OnClickListener {
             GoogleApi client = LocationServices.getSettingsClient(activity.activity);
             LocationSettingsRequest request = new LocationSettingsRequest(requests, false, false, null);
 
-            TaskApiCall.Builder builder2 = new TaskApiCall.Builder<>(null);
-            builder2.call = new LocationSettingsCall(request);
+            TaskApiCall.Builder callBuilder = new TaskApiCall.Builder<>(null);
+            callBuilder.call = new LocationSettingsCall(request);
             AppUtils.checkArgument(true, "execute parameter required");
-            boolean preload = builder2.autoResolveMissingFeatures;
-            BuiltTaskApiCall apiCall = new BuiltTaskApiCall(builder2, null, preload);
+            boolean preload = callBuilder.autoResolveMissingFeatures;
+            BuiltTaskApiCall apiCall = new BuiltTaskApiCall(callBuilder, null, preload);
             f completionSource = new f<>();
             GoogleApiManager manager = client.manager;
             ApiKey registrationKey = client.apiKey;
@@ -165,7 +165,7 @@ public class CameraMenuClickListener implements View.OnClickListener {
             handler.sendMessage(handler.obtainMessage(GoogleApiManager.MSG_RUN_CALL, new QueuedCall(operation, callCount, client)));
             TaskImpl settingsTask = completionSource.task;
 
-            Activity hostActivity2 = activity.activity;
+            Activity successActivity = activity.activity;
             OnSuccessListener successListener = new OnSuccessListener<LocationSettingsResponse>() {};
 
             // Both listeners run on the main-thread executor g.MAIN_THREAD.
@@ -179,7 +179,7 @@ public class CameraMenuClickListener implements View.OnClickListener {
             // Each listener goes into the task's queue and is also registered through
             // LifecycleListeners for the activity.
             settingsTask.listenerQueue.add(completion);
-            TaskImpl.LifecycleListeners.forActivity(hostActivity2).add(completion);
+            TaskImpl.LifecycleListeners.forActivity(successActivity).add(completion);
             settingsTask.flushIfComplete();
 
             Activity resolutionActivity = activity.activity;
@@ -209,11 +209,11 @@ public class CameraMenuClickListener implements View.OnClickListener {
                 }
             };
 
-            Executor executor2 = g.MAIN_THREAD;
-            s.check(executor2);
+            Executor failureExecutor = g.MAIN_THREAD;
+            s.check(failureExecutor);
 
             m failureCompletion = new m<>(
-                    executor2,
+                    failureExecutor,
                     failureListener
             );
             settingsTask.listenerQueue.add(failureCompletion);

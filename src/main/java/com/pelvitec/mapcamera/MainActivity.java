@@ -182,14 +182,14 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
 
         if (needSetPath) {
             final String savedFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "GPSMapCamera";
-            final SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+            final SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
             editor.putString("SAVED_LOCATION", savedFolderPath);
             editor.apply();
         } else {
             final String savedFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "GPSMapCamera";
             if (FileUtils.isEmpty(AppUtils.getMediaFolder(activity))) {
                 // Set location to save medias.
-                final SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+                final SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
                 editor.putString("SAVED_LOCATION", savedFolderPath);
                 editor.apply();
             }
@@ -443,19 +443,19 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
                 layoutContent.getLayoutParams().height = popup.activity.getResources().getDisplayMetrics().heightPixels / 5 * 2;
                 layoutContent.requestLayout();
                 AppUtils.applyTheme(popup.activity, (View) popup.dialog.findViewById(R.id.layout_parent));
-                AppUtils.applyLineTheme(popup.activity, (View) popup.dialog.findViewById(R.id.view_line));
+                AppUtils.applyLineTheme(popup.activity, popup.dialog.findViewById(R.id.view_line));
                 AppUtils.applyIconTheme(popup.activity, popup.ivSpinner);
                 AppUtils.applyTheme(popup.activity, popup.tvMessage);
                 final Activity popupActivity = popup.activity;
                 final ProgressBar progressBar = popup.progressBar;
                 progressBar.getProgressDrawable().setTint(AppUtils.getColor(popupActivity, AppUtils.isLightTheme(popupActivity) ? R.color.border : R.color.border_dark));
                 // A colour of -1 is 0xFFFFFFFF, opaque white.
-                progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(popupActivity) ? AppUtils.getAppColor(popupActivity) : -1));
+                progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(popupActivity) ? AppUtils.getAppColor(popupActivity) : Color.WHITE));
                 layoutContentMain.setBackgroundResource(AppUtils.isLightTheme(popup.activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-                popup.btClose.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getAppColor(popup.activity) : -1);
-                popup.btAction.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getAppColor(popup.activity) : -1);
+                popup.btClose.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getAppColor(popup.activity) : Color.WHITE);
+                popup.btAction.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getAppColor(popup.activity) : Color.WHITE);
                 popup.btCancel.setBackgroundResource(AppUtils.isLightTheme(popup.activity) ? R.drawable.list_selector : R.drawable.list_selector_dark);
-                popup.btCancel.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getColor(popup.activity, R.color.text) : -1);
+                popup.btCancel.setTextColor(AppUtils.isLightTheme(popup.activity) ? AppUtils.getColor(popup.activity, R.color.text) : Color.WHITE);
                 AppUtils.startAnimation(popup.activity, popup.ivSpinner, R.anim.rotate_spinner);
                 popup.dialog.show();
 
@@ -589,7 +589,7 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
         final MainViews views = context.views;
 
         // Apply theme for layouts
-        AppUtils.applyTheme(activity, (View) views.layoutParent);
+        AppUtils.applyTheme(activity, views.layoutParent);
         AppUtils.applyTheme(activity, views.empty);
 
         // Apply theme for item viewer header.

@@ -50,14 +50,14 @@ import java.util.Locale;
 
 /**
  * The app's named helpers: preferences, theme colours, dialogs, files and images. Preferences live
- * in one file named after the package (mode 0).
+ * in one file named after the package (MODE_PRIVATE).
  */
 public class AppUtils {
 
     // ---- preferences
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), 0);
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(Context context, String key, boolean def) {

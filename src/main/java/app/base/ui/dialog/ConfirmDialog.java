@@ -2,6 +2,7 @@ package app.base.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class ConfirmDialog extends Dialog {
 
         findViewById(R.id.layout_parent).setBackgroundResource(AppUtils.isLightTheme(activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
         AppUtils.applyTheme(activity, tvMessage);
-        btCancel.setTextColor(AppUtils.isLightTheme(activity) ? AppUtils.getColor(activity, R.color.text) : -1);
+        btCancel.setTextColor(AppUtils.isLightTheme(activity) ? AppUtils.getColor(activity, R.color.text) : Color.WHITE);
         btOk.setTextColor(AppUtils.getAppColor(activity));
 
         btCancel.setOnClickListener(new View.OnClickListener() {
