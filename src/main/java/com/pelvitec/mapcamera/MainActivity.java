@@ -126,8 +126,8 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Last known locations are loaded only when hasLocationPermission passes and no location has been
-            // received yet, so an existing fix is not replaced.
+            // Last known locations are loaded only when hasLocationPermission passes and no
+            // location has been received yet, so an existing fix is not replaced.
             if (AppUtils.hasLocationPermission(MainActivity.this.activity) && currentLocation == null) {
                 MainActivity.loadLastKnownLocation(MainActivity.this);
             }

@@ -32,7 +32,8 @@ public final class n<TResult> implements q<TResult> {
                     return;
                 }
             }
-            // The lock is released before executing; o checks successListener again under the same lock.
+            // The lock is released before executing; o checks successListener again under the same
+            // lock.
             this.executor.execute(new o(this, task));
         }
     }
