@@ -65,7 +65,7 @@ public class MainScreenTest {
         return start();
     }
 
-    private static String s(TextView v) {
+    private static String textOf(TextView v) {
         return v.getText().toString();
     }
 
@@ -98,7 +98,7 @@ public class MainScreenTest {
     public void newUserAnswersPermissionDialogThenScreenSetsUp() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        String message = s(lastDialog().findViewById(R.id.tv_message));
+        String message = textOf(lastDialog().findViewById(R.id.tv_message));
         assertTrue(message.contains(a.getString(R.string.permission_info_location, "GPS Map Camera")));
         assertTrue(message.contains(a.getString(R.string.permission_info_storage, "GPS Map Camera")));
         assertNull(a.views.ivLeft.getDrawable());
@@ -110,7 +110,7 @@ public class MainScreenTest {
         assertEquals(new PorterDuffColorFilter(appColor, PorterDuff.Mode.SRC_ATOP), a.views.ivLeft.getColorFilter());
         assertEquals(R.drawable.ic_menu, shadowOf(a.views.ivLeft.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_plus, shadowOf(a.views.ivRight.getDrawable()).getCreatedFromResId());
-        assertEquals("All (0/0)", s(a.views.tvTitle));
+        assertEquals("All (0/0)", textOf(a.views.tvTitle));
         assertEquals(View.VISIBLE, a.views.empty.getVisibility());
         assertTrue(a.views.layoutMax.getHeight() > 0);
         assertEquals(a.views.layoutMax.getHeight() / 2, a.views.layoutMap.getHeight());
@@ -122,7 +122,7 @@ public class MainScreenTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         answerPermissions(a, -1);
-        assertEquals("All (0/0)", s(a.views.tvTitle));
+        assertEquals("All (0/0)", textOf(a.views.tvTitle));
         assertNull(a.currentLocation);
         assertEquals(View.GONE, a.views.layoutLocationInfo.getVisibility());
     }
@@ -132,10 +132,10 @@ public class MainScreenTest {
         MainActivity a = album();
         assertEquals(3, a.views.viewPager.getAdapter().getCount());
         assertTrue(a.mediaItems.get(0).url.endsWith("c.png"));
-        assertEquals("All (1/3)", s(a.views.tvTitle));
-        assertEquals("Gamma", s(a.views.tvLocation));
-        assertEquals("Latitude: 30", s(a.views.tvLatitude));
-        assertEquals("Longitude: 60", s(a.views.tvLongitude));
+        assertEquals("All (1/3)", textOf(a.views.tvTitle));
+        assertEquals("Gamma", textOf(a.views.tvLocation));
+        assertEquals("Latitude: 30", textOf(a.views.tvLatitude));
+        assertEquals("Longitude: 60", textOf(a.views.tvLongitude));
         assertEquals(View.GONE, a.views.empty.getVisibility());
         MapDelegate map = a.googleMap.delegate;
         assertEquals(3, map.markers.size());
@@ -163,7 +163,7 @@ public class MainScreenTest {
         assertEquals(2, rows(a));
         assertEquals(2, a.googleMap.delegate.markers.size());
         camera(a, 20, 30);
-        assertEquals("Beta", s(a.views.tvLocation));
+        assertEquals("Beta", textOf(a.views.tvLocation));
     }
 
     @Test
@@ -176,7 +176,7 @@ public class MainScreenTest {
         assertEquals(0, rows(a));
         assertEquals(View.VISIBLE, a.views.empty.getVisibility());
         assertEquals(View.GONE, a.views.layoutLocationInfo.getVisibility());
-        assertEquals("All (0/0)", s(a.views.tvTitle));
+        assertEquals("All (0/0)", textOf(a.views.tvTitle));
         assertNull(a.googleMap.delegate.cameraTarget);
 
         a.views.ivInfo.performClick();
@@ -207,16 +207,16 @@ public class MainScreenTest {
         assertTrue(text(root, "Videos").isEnabled());
         tap(sheet, "Images");
         assertFalse(sheet.isShowing());
-        assertEquals("Images (1/2)", s(a.views.tvTitle));
+        assertEquals("Images (1/2)", textOf(a.views.tvTitle));
         assertEquals(2, a.views.viewPager.getAdapter().getCount());
-        assertEquals("Beta", s(a.views.tvLocation));
+        assertEquals("Beta", textOf(a.views.tvLocation));
 
         a.views.layoutTitle.performClick();
         sheet = lastDialog();
         assertFalse(text(sheet.getWindow().getDecorView(), "Images").isEnabled());
         tap(sheet, "Videos");
-        assertEquals("Videos (1/1)", s(a.views.tvTitle));
-        assertEquals("Video", s(a.views.tvLocation));
+        assertEquals("Videos (1/1)", textOf(a.views.tvTitle));
+        assertEquals("Video", textOf(a.views.tvLocation));
         assertEquals(2, a.mediaItems.get(0).type);
     }
 
@@ -225,9 +225,9 @@ public class MainScreenTest {
         MainActivity a = album();
         a.views.viewPager.setCurrentItem(1);
         settle();
-        assertEquals("All (2/3)", s(a.views.tvTitle));
-        assertEquals("Beta", s(a.views.tvLocation));
-        assertEquals("Latitude: 20", s(a.views.tvLatitude));
+        assertEquals("All (2/3)", textOf(a.views.tvTitle));
+        assertEquals("Beta", textOf(a.views.tvLocation));
+        assertEquals("Latitude: 20", textOf(a.views.tvLatitude));
         camera(a, 20, 40);
     }
 
@@ -248,8 +248,8 @@ public class MainScreenTest {
         tap(lastDialog(), "OK");
         assertFalse(newest.exists());
         assertEquals(2, rows(a));
-        assertEquals("All (1/2)", s(a.views.tvTitle));
-        assertEquals("Beta", s(a.views.tvLocation));
+        assertEquals("All (1/2)", textOf(a.views.tvTitle));
+        assertEquals("Beta", textOf(a.views.tvLocation));
         assertEquals(2, a.googleMap.delegate.markers.size());
     }
 
@@ -315,16 +315,16 @@ public class MainScreenTest {
         location(48.5, 2.5);
         MainActivity a = start();
         assertEquals(View.VISIBLE, a.views.layoutLocationInfo.getVisibility());
-        assertEquals("1 Main Street", s(a.views.tvLocation));
-        assertEquals("Latitude: 48.5", s(a.views.tvLatitude));
+        assertEquals("1 Main Street", textOf(a.views.tvLocation));
+        assertEquals("Latitude: 48.5", textOf(a.views.tvLatitude));
         camera(a, 48.5, 2.5);
 
         // An update once registered; the Geocoder knows nothing there
         Geo.answer = new ArrayList<>();
         location(-12.5, 7.5);
         settle();
-        assertEquals("Unknown", s(a.views.tvLocation));
-        assertEquals("Longitude: 7.5", s(a.views.tvLongitude));
+        assertEquals("Unknown", textOf(a.views.tvLocation));
+        assertEquals("Longitude: 7.5", textOf(a.views.tvLongitude));
         camera(a, -12.5, 7.5);
     }
 
@@ -339,12 +339,12 @@ public class MainScreenTest {
         location(5.5, 6.5);
         settle();
         assertEquals(5.5, empty.currentLocation.latitude, 1e-6);
-        assertEquals("Unknown", s(empty.views.tvLocation));
+        assertEquals("Unknown", textOf(empty.views.tvLocation));
         camera(empty, 5.5, 6.5);
 
         MainActivity a = album();
         assertEquals(5.5, a.currentLocation.latitude, 1e-6);
-        assertEquals("Gamma", s(a.views.tvLocation));
+        assertEquals("Gamma", textOf(a.views.tvLocation));
         camera(a, 20, 40);
     }
 }
