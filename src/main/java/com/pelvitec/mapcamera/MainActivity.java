@@ -170,8 +170,8 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
         }
 
         // From Android 11 (R), the save folder is reset on every launch to Downloads/GPSMapCamera.
-        // On older versions it is written only when getMediaFolder returns an empty value, so an existing
-        // choice is kept.
+        // On older versions it is written only when getMediaFolder returns an empty value, so an
+        // existing choice is kept.
         final boolean needSetPath;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -344,8 +344,9 @@ public class MainActivity extends FragmentActivity implements LocationListener, 
 
                 // The first entry is a header holding the app name and has no icon.
                 menuItems.add(new MenuItem(0, AppUtils.getAppName(context), "", true, false, false, false));
-                // The switch state is the negation of isLightTheme(context). The full-screen switch below
-                // mirrors isFullScreen(context), the same check onCreate uses for FLAG_FULLSCREEN.
+                // The switch state is the negation of isLightTheme(context). The full-screen switch
+                // below mirrors isFullScreen(context), the same check onCreate uses for
+                // FLAG_FULLSCREEN.
                 menuItems.add(new MenuItem(R.drawable.ic_moon, context.getString(R.string.dark_mode),"", false, false,true, !AppUtils.isLightTheme(context)));
                 menuItems.add(new MenuItem(R.drawable.ic_color, context.getString(R.string.main_color), "", false, false,false, false));
                 menuItems.add(new MenuItem(R.drawable.ic_full_screen, context.getString(R.string.full_screen), "", false, false,true, AppUtils.isFullScreen(context)));
